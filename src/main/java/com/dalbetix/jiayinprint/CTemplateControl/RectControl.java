@@ -190,10 +190,11 @@ public class RectControl extends BaseControl {
     }
 
     /**
-     * Uses the values as the region itself, with no margin and no minimum size. It keeps the
-     * current mDegrees instead of reading the angle from the setting.
+     * Uses the values as the region itself, with no margin and no minimum size, turned by the
+     * setting's degree.
      */
     public void paramSettingByFile(RectParamSetting rectParamSetting){
+        this.mDegrees = rectParamSetting.degree;
         MyRectF myRectF = new MyRectF();
         myRectF.top  = rectParamSetting.positontY;
         myRectF.left  = rectParamSetting.positionX;

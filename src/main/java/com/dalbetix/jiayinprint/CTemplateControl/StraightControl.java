@@ -180,10 +180,11 @@ public class StraightControl extends BaseControl {
     }
 
     /**
-     * Takes the values as the region directly, with no margin or minimum size. It keeps the
-     * current mDegrees instead of reading the angle from the setting.
+     * Takes the values as the region directly, with no margin or minimum size, turned by the
+     * setting's degree.
      */
     public void paramSettingByFile(StraightParamSetting straightParamSetting){
+        this.mDegrees = straightParamSetting.degree;
         MyRectF myRectF = new MyRectF();
         myRectF.top  = straightParamSetting.positontY;
         myRectF.left  = straightParamSetting.positionX;

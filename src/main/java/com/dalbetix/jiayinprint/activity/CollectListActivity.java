@@ -486,7 +486,7 @@ public class CollectListActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }).setTitleText("排序").setDividerColor(R.color.purple_700).setTextColorCenter(R.color.purple_700).setSelectOptions(paixu).setContentTextSize(20).build();
+        }).setTitleText("排序").setDividerColor(getResources().getColor(R.color.purple_700)).setTextColorCenter(getResources().getColor(R.color.purple_700)).setSelectOptions(paixu).setContentTextSize(20).build();
         try {
             // optionsPaiXu is read when the picker opens, so options that finished loading after
             // the screen opened are shown.

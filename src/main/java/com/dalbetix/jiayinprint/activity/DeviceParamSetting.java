@@ -65,7 +65,7 @@ public class DeviceParamSetting extends AppCompatActivity {
                             }
                         }
                         if (speedarray != null) {
-                            new DeviceParamSettingHandle(DeviceParamSetting.this, null, new DeviceParamSettingHandle.SendSucessInterface() {
+                            new DeviceParamSettingHandle(DeviceParamSetting.this, speedarray, new DeviceParamSettingHandle.SendSucessInterface() {
                                 @Override
                                 public void receiveData(byte[] data) {
                                     Toast.makeText(DeviceParamSetting.this, "", Toast.LENGTH_SHORT).show();

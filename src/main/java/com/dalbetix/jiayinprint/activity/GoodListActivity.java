@@ -523,8 +523,8 @@ public class GoodListActivity extends AppCompatActivity {
             }
         })
                 .setTitleText("\u8bf7\u9009\u62e9\u6392\u5e8f\u6761\u4ef6")
-                .setDividerColor(R.color.purple_700)
-                .setTextColorCenter(R.color.purple_700)
+                .setDividerColor(getResources().getColor(R.color.purple_700))
+                .setTextColorCenter(getResources().getColor(R.color.purple_700))
                 .setContentTextSize(20)
                 .build();
         try {
@@ -562,8 +562,8 @@ public class GoodListActivity extends AppCompatActivity {
             }
         })
                 .setTitleText("\u4ea7\u5730")
-                .setDividerColor(R.color.purple_700)
-                .setTextColorCenter(R.color.purple_700)
+                .setDividerColor(getResources().getColor(R.color.purple_700))
+                .setTextColorCenter(getResources().getColor(R.color.purple_700))
                 .setContentTextSize(20)
                 .build();
         try {

@@ -539,7 +539,7 @@ public class SmokeListActivity extends AppCompatActivity {
 
                 }
             }
-        }).setTitleText("排序").setDividerColor(R.color.purple_700).setTextColorCenter(R.color.purple_700).setContentTextSize(20).build();
+        }).setTitleText("排序").setDividerColor(getResources().getColor(R.color.purple_700)).setTextColorCenter(getResources().getColor(R.color.purple_700)).setContentTextSize(20).build();
         try {
             pvOptions.setPicker(optionsPaiXu);
             pvOptions.show();
@@ -584,7 +584,7 @@ public class SmokeListActivity extends AppCompatActivity {
                 }
 
             }
-        }).setTitleText("产地").setDividerColor(R.color.purple_700).setTextColorCenter(R.color.purple_700).setContentTextSize(20).build();
+        }).setTitleText("产地").setDividerColor(getResources().getColor(R.color.purple_700)).setTextColorCenter(getResources().getColor(R.color.purple_700)).setContentTextSize(20).build();
         try {
             pvOptions.setPicker(OptionsAddress);
             pvOptions.show();

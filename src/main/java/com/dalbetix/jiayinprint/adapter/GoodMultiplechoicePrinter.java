@@ -85,7 +85,7 @@ public class GoodMultiplechoicePrinter extends BaseAdapter {
 			holder.textView_address.setText("产地：" + goodClass.getgoodaddress());
 			holder.textView_name.setText(goodClass.getgoodName());
 			holder.textView_specification.setText("规格："
-					+ goodClass.getsupplier());
+					+ goodClass.getgoodstandard());
 
 			holder.cb.setChecked(goodClass.getCheck());
 			holder.cb.setOnClickListener(new View.OnClickListener() {

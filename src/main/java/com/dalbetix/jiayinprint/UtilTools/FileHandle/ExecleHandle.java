@@ -56,7 +56,7 @@ public class ExecleHandle {
                 //获取第一个Sheet页
                 Sheet sheet = wb.getSheetAt(0);
                 //获取的行数
-                int rowNumCount = sheet.getPhysicalNumberOfRows();
+                int rowNumCount = sheet.getLastRowNum() + 1;
                 for (int rowIndex = 0; rowIndex < rowNumCount; rowIndex++) {
                     //获取第几行的行信息
                     Row row = sheet.getRow(rowIndex);
@@ -64,7 +64,7 @@ public class ExecleHandle {
                         //rowsArrays 保存每一行的数据
                         ArrayList<String> rowsArrays = new ArrayList<String>();
                         //获取改行数据的列数
-                        int cellNumCount = row.getPhysicalNumberOfCells();
+                        int cellNumCount = row.getLastCellNum();
                         boolean bHasData = false;
                         // Empty cells are still added as "". A kept row can therefore contain
                         // blank entries.
@@ -128,7 +128,7 @@ public class ExecleHandle {
                 //获取第一个Sheet页
                 Sheet sheet = wb.getSheetAt(0);
                 //获取的行数
-                int rowNumCount = sheet.getPhysicalNumberOfRows();
+                int rowNumCount = sheet.getLastRowNum() + 1;
                 for (int rowIndex = 0; rowIndex < rowNumCount; rowIndex++) {
                     //获取第几行的行信息
                     Row row = sheet.getRow(rowIndex);
@@ -136,7 +136,7 @@ public class ExecleHandle {
                         //rowsArrays 保存每一行的数据
                         ArrayList<String> rowsArrays = new ArrayList<String>();
                         //获取改行数据的列数
-                        int cellNumCount = row.getPhysicalNumberOfCells();
+                        int cellNumCount = row.getLastCellNum();
                         boolean bHasData = false;
                         for (int cellIndex = 0; cellIndex < cellNumCount; cellIndex++) {
                             //获取该列信息

@@ -203,8 +203,8 @@ public class DeviceParamSettingHandle {
                                     // Notifications are stopped whether or not a reply came.
                                     FastBleHandle.getInstence().StopNotifyBle(
                                             ConstantClass.DEVICEITEM.getBleDevice(),
-                                            ConstantClass.DEVICEITEM.getNotify_uuid(),
-                                            ConstantClass.DEVICEITEM.getWrite_uuid());
+                                            ConstantClass.DEVICEITEM.getService_uuid(),
+                                            ConstantClass.DEVICEITEM.getNotify_uuid());
                                     //返回数据给调用函数
                                     activity.runOnUiThread(new Runnable() {
                                         @Override

@@ -288,7 +288,7 @@ public class PrintHandlle {
                                                     });
                                                 }
                                                 //停止notify
-                                                FastBleHandle.getInstence().StopNotifyBle(ConstantClass.DEVICEITEM.getBleDevice(), ConstantClass.DEVICEITEM.getNotify_uuid(), ConstantClass.DEVICEITEM.getWrite_uuid());
+                                                FastBleHandle.getInstence().StopNotifyBle(ConstantClass.DEVICEITEM.getBleDevice(), ConstantClass.DEVICEITEM.getService_uuid(), ConstantClass.DEVICEITEM.getNotify_uuid());
                                                 mProgress.dismiss();
                                                 if (printSucessInterface != null)
                                                     printSucessInterface.isSucess(true);

@@ -1,0 +1,122 @@
+package com.dalbetix.jiayinprint.templates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.dalbetix.jiayinprint.DataItem.TemplatePrintPropertyItem;
+import com.dalbetix.jiayinprint.DataItem.TemplatePropertyItem;
+import com.dalbetix.jiayinprint.R;
+import com.dalbetix.jiayinprint.UtilTools.ConstantClass;
+import com.dalbetix.jiayinprint.UtilTools.JsonHandle.PrintTemplate;
+import com.dalbetix.jiayinprint.UtilTools.SQDataHandle.TemplateDataHandle;
+import com.dalbetix.jiayinprint.activity.MyCaptureActivity;
+import com.dalbetix.jiayinprint.activity.TemplateDetailActivity;
+import com.dalbetix.jiayinprint.activity.TemplateListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Job 31 against the stand-in server (run under build/with-server.sh). */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateListActivityTest {
+
+    private TemplateListActivity activity;
+    private ListView list;
+
+    @Before
+    public void setUp() throws Exception {
+        ConstantClass.ROOT_PATH = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getAbsolutePath();
+        ConstantClass.username = ConstantClass.goodcode = ConstantClass.paycode = "";
+        ConstantClass.templatePrintPropertyItemSmoke = new TemplatePrintPropertyItem();
+        ConstantClass.templatePrintPropertyItemGood = new TemplatePrintPropertyItem();
+        ConstantClass.templatePrintPropertyItemPay = new TemplatePrintPropertyItem();
+        ConstantClass.smokeDate = new ArrayList<>();
+        ConstantClass.DEVICEITEM = null;
+        ConstantClass.admin_count = 0;
+        activity = Robolectric.buildActivity(TemplateListActivity.class).setup().get();
+        list = activity.findViewById(R.id.listView_cloud_right);
+        // Nothing stored yet: the list is downloaded from the server.
+        await(() -> list.getAdapter().getCount() == 4);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void choosingOneTemplatePerKindLoadsItIntoConstantClass() throws Exception {
+        ArrayList<PrintTemplate> rows = new TemplateDataHandle(activity).readToDatabase();
+        assertEquals(4, rows.size());
+        assertTrue(new File(rows.get(0).content).isFile());
+        assertTrue(new File(rows.get(0).background_image).isFile());
+
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 2, 2);
+        list.performItemClick(null, 3, 3);
+        assertKind(ConstantClass.templatePrintPropertyItemSmoke, "1001", 70f, 38f, 9);
+        assertKind(ConstantClass.templatePrintPropertyItemGood, "2001", 60f, 40f, -1);
+        assertKind(ConstantClass.templatePrintPropertyItemPay, "3001", 50f, 70f, -1);
+        assertEquals("zn", ConstantClass.username);
+        assertEquals("dz", ConstantClass.goodcode);
+        assertEquals("zf", ConstantClass.paycode);
+        for (String code : new String[]{"username", "goodcode", "paycode"})
+            assertTrue(new File(ConstantClass.ROOT_PATH + "/xml/" + code + "/" + code + ".xml").isFile());
+        // The smoke template's name field uses a catalogue font, fetched into ROOT_PATH/fonts.
+        await(() -> new File(ConstantClass.ROOT_PATH + "/fonts/DejaVuSerifCondensed-Bold.ttf").length() > 0);
+    }
+
+    private static void assertKind(TemplatePrintPropertyItem item, String infoId, float width, float height, int controls) {
+        assertEquals(infoId, item.getInfoId());
+        assertEquals(width, item.getLenght(), 0f);
+        assertEquals(height, item.getHeight(), 0f);
+        assertTrue(item.getBitmap() != null && item.getOffset() != null);
+        assertTrue(controls < 0 ? item.getBaseControls().size() > 0 : item.getBaseControls().size() == controls);
+    }
+
+    @Test
+    public void detailIconOpensTheTemplateWithTheSizeFromItsDescription() {
+        ConstantClass.admin_count = 1;
+        list.getAdapter().getView(1, null, list).findViewById(R.id.image_detail).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(TemplateDetailActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1, started.requestCode);
+        TemplatePropertyItem item = (TemplatePropertyItem) started.intent.getSerializableExtra("TemplatePropertyItem");
+        assertEquals("1002", item.getInfoID());
+        assertEquals(50f, item.getLenght(), 0f);
+        assertEquals(30f, item.getHeight(), 0f);
+        assertEquals(90, item.getPrintDirect());
+    }
+
+    @Test
+    public void aScannedTemplateCodeSelectsItsTemplate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.findViewById(R.id.fbscan).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MyCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 1).putExtra("result_string", "ZN5030B"));
+        assertEquals("1002", ConstantClass.templatePrintPropertyItemSmoke.getInfoId());
+        assertEquals(90, ConstantClass.templatePrintPropertyItemSmoke.getPrintDirect());
+    }
+}

@@ -1,0 +1,31 @@
+package com.clj.fastble.exception;
+
+import java.io.Serializable;
+
+/**
+ * Stands in for FastBle's com.clj.fastble.exception.BleException (library not served by any
+ * registry): an abstract failure carrying a code and the failure text. Callers make one with
+ * {@code new BleException(code, text){}}.
+ */
+public abstract class BleException implements Serializable {
+    private final int code;
+    private final String description;
+
+    public BleException(int code, String description) {
+        this.code = code;
+        this.description = description;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    @Override
+    public String toString() {
+        return "BleException { code=" + code + ", description='" + description + "'}";
+    }
+}
