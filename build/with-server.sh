@@ -79,6 +79,8 @@ flock 9
 if ! listening 8088; then
   start_server || { flock -u 9; exit 1; }
   started=$(cat "$dir/server.pid")
+elif [ ! -f "$dir/truststore.p12" ]; then
+  echo "with-server: a server is already up but $dir/truststore.p12 is missing; https calls will fail" >&2
 fi
 touch "$dir/users/$$"
 trap cleanup EXIT

@@ -55,14 +55,19 @@ public class HttpTransportSE {
             int status = connection.getResponseCode();
             InputStream is = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
             byte[] reply = is == null ? new byte[0] : readAll(is);
-            // A .NET service sends its faults with status 500; they are parsed (and thrown) below.
-            if (status != HttpURLConnection.HTTP_OK && status != HttpURLConnection.HTTP_INTERNAL_ERROR) {
-                throw new IOException("HTTP request failed, HTTP status: " + status);
+            if (status == HttpURLConnection.HTTP_OK) {
+                envelope.bodyIn = parseEnvelope(new ByteArrayInputStream(reply));
+                return;
             }
-            envelope.bodyIn = parseEnvelope(new ByteArrayInputStream(reply));
-            if (status != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP request failed, HTTP status: " + status);
+            if (status == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+                // A .NET service sends its faults with status 500: parseEnvelope throws the fault.
+                try {
+                    parseEnvelope(new ByteArrayInputStream(reply));
+                } catch (XmlPullParserException notSoap) {
+                    // no SOAP envelope: reported below as the HTTP error it is
+                }
             }
+            throw new IOException("HTTP request failed, HTTP status: " + status);
         } finally {
             connection.disconnect();
         }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -91,7 +90,7 @@ public class DetailScreensTest {
         again.findViewById(R.id.btChoce).performClick();
         AlertDialog offsets = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) offsets.findViewById(R.id.edit_up)).setText("3");
-        offsets.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Lists.confirm();
         assertEquals("24", prefs(again).getString("zhongnengprinter_offsetup_zn", null));
         assertEquals("24", ConstantClass.templatePrintPropertyItemSmoke.getOffset().offsettop);
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -35,8 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,19 +72,19 @@ public class ExcelImportTest {
         Row numeric = sheet.createRow(4);
         numeric.createCell(0).setCellValue("6904");
         numeric.createCell(1).setCellValue("雪碧");
-        numeric.createCell(2).setCellValue(4);
+        numeric.createCell(2).setCellValue(4.5);
         numeric.createCell(3).setCellValue("广东");
-        PickedFiles.file = File.createTempFile("sheet", name);
-        try (FileOutputStream out = new FileOutputStream(PickedFiles.file)) {
-            book.write(out);
-        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        book.write(bytes);
+        Uri picked = Uri.parse("content://lists.picked/" + name);
 
         GoodListActivity goods = Robolectric.buildActivity(GoodListActivity.class).setup().get();
+        shadowOf(goods.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(bytes.toByteArray()));
         goods.findViewById(R.id.textview_btExcle).performClick();
         ShadowActivity.IntentForResult pickFile = shadowOf(goods).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pickFile.intent.getAction());
         shadowOf(goods).receiveResult(pickFile.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://lists.picked/" + name)));
+                new Intent().setData(picked));
         Lists.waitUntil(() -> shadowOf(goods).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult mapping = shadowOf(goods).getNextStartedActivityForResult();
         assertEquals(Arrays.asList("条码", "商品名称", "售价", "产地"), mapping.intent.getStringArrayListExtra("ExcleImportItem"));
@@ -105,7 +104,7 @@ public class ExcelImportTest {
         List<String> imported = new ArrayList<>();
         for (GoodClass g : new GoodDataHandle(goods, false).readToDatabase())
             imported.add(g.getgoodCode() + "/" + g.getgoodName() + "/" + g.getPrice() + "/" + g.getgoodaddress());
-        assertEquals(Arrays.asList("6901/可乐/3.5/广东", "6903//3/湖南", "6904/雪碧/4/广东"), imported);
+        assertEquals(Arrays.asList("6901/可乐/3.5/广东", "6903//3/湖南", "6904/雪碧/4.5/广东"), imported);
         assertEquals(3, ((ListView) goods.findViewById(R.id.listView_info)).getAdapter().getCount());
         assertEquals(3, ConstantClass.goodData.size());
     }
@@ -117,10 +116,8 @@ public class ExcelImportTest {
                 row.createCell(i).setCellValue(cells[i]);
     }
 
-    /** The document picker's side: serves the written sheet under its display name. */
+    /** The document picker's side: the picked file's display name (its bytes are registered per test). */
     public static class PickedFiles extends ContentProvider {
-        static File file;
-
         @Override
         public boolean onCreate() {
             return true;
@@ -131,15 +128,6 @@ public class ExcelImportTest {
             MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
             cursor.addRow(new Object[]{uri.getLastPathSegment()});
             return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
         }
 
         @Override

@@ -5,8 +5,6 @@ import static com.dalbetix.jiayinprint.lists.SmokeAddUpdateTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.dalbetix.jiayinprint.DataItem.GoodClass;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -80,7 +77,7 @@ public class GoodAddUpdateTest {
         GoodUpdate again = Robolectric.buildActivity(GoodUpdate.class).setup().get();
         assertEquals("4", ((EditText) again.findViewById(R.id.uplateprice_editText)).getText().toString());
         again.findViewById(R.id.uplate_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Lists.confirm();
         assertEquals("6902", new GoodDataHandle(again, false).readToDatabase().get(0).getgoodCode());
         assertEquals(1, ConstantClass.goodData.size());
     }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -84,7 +81,7 @@ public class GoodListTest {
     public void deleteAllEmptiesTheTableAndTheList() {
         new GoodDataHandle(activity, false).writeToDatabase(ConstantClass.goodData);
         activity.findViewById(R.id.fbDeleteAll).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Lists.confirm();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, new GoodDataHandle(activity, false).readToDatabase().size());
     }

@@ -78,6 +78,12 @@ final class Lists {
         fail("condition not reached");
     }
 
+    /** Taps the positive button of the dialog shown last (its listener runs through the main looper). */
+    static void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     /** Opens the picker behind the label, taps the row showing text and confirms. */
     static void pick(View label, String text) {
         for (int attempt = 0; attempt < 100; attempt++) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.dalbetix.jiayinprint.DataItem.SmokeClass;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -79,7 +76,7 @@ public class SmokeAddUpdateTest {
         SmokeUpdate again = Robolectric.buildActivity(SmokeUpdate.class).setup().get();
         assertEquals("26", ((EditText) again.findViewById(R.id.uplateprice_editText)).getText().toString());
         again.findViewById(R.id.uplate_delete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Lists.confirm();
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, new SmokeDataHandle(again, false).readToDatabase().size());
         assertEquals(1, ConstantClass.smokeDate.size());

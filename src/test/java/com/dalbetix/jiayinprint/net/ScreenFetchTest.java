@@ -56,9 +56,7 @@ public class ScreenFetchTest {
 
     @Test
     public void scannedCodesMissingLocallyAreFetchedAndOpenTheirLabelScreens() throws Exception {
-        System.out.println("T0 " + java.time.LocalTime.now());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("T1 " + java.time.LocalTime.now());
         ShadowActivity shadow = shadowOf(activity);
 
         // A carton code: GetUserDatabycode answers the record it belongs to.
@@ -67,7 +65,6 @@ public class ScreenFetchTest {
         assertEquals("晨曦(硬)", ConstantClass.smokeClass.getName());
         assertEquals("6901234100075", ConstantClass.smokeClass.getCode());
         assertEquals("18.00", ConstantClass.smokeClass.getPrice());
-        System.out.println("T2 " + java.time.LocalTime.now());
 
         shadow.callOnActivityResult(6, Activity.RESULT_OK, scanned("6901234500035"));
         assertEquals(PrintGoodDetailActivity.class.getName(), nextStarted(shadow).getComponent().getClassName());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dalbetix.jiayinprint.DataItem.SmokeClass;
 import com.dalbetix.jiayinprint.DataItem.TemplatePrintPropertyItem;
@@ -48,13 +49,12 @@ public class SmokePrintTest {
         Printing.stop();
     }
 
-    private static SmokeClass smoke(String code, String name, boolean checked) {
+    private static SmokeClass smoke(String code, String name) {
         SmokeClass s = new SmokeClass();
         s.setCode(code);
         s.setName(name);
         s.setPrice("10");
         s.setMadeaddress("湖南");
-        s.setCheck(checked);
         return s;
     }
 
@@ -62,8 +62,11 @@ public class SmokePrintTest {
     public void twoCheckedRowsTimesTwoCopiesReachThePrinterAsFourLabels() throws Exception {
         StandInPrinter printer = Printing.printer("ZN-P1", "00:11:22:33:44:55", true);
         ConstantClass.smokeDate = new ArrayList<>(Arrays.asList(
-                smoke("1001", "中华", true), smoke("1002", "芙蓉王", false), smoke("1003", "白沙", true)));
+                smoke("1001", "中华"), smoke("1002", "芙蓉王"), smoke("1003", "白沙")));
         SmokeListActivity activity = Robolectric.buildActivity(SmokeListActivity.class).setup().get();
+        ListView rows = activity.findViewById(R.id.listView_info);
+        for (int row : new int[]{0, 2})
+            rows.getAdapter().getView(row, null, rows).findViewById(R.id.quanxuan).performClick();
         // what MainActivity does at start: BLE set-up and the smoke template
         FastBleHandle.getInstence().initBle(activity);
         FastBleHandle.getInstence().setRulesBle("");
@@ -78,10 +81,7 @@ public class SmokePrintTest {
         AlertDialog copies = copiesDialog();
         ((EditText) copies.findViewById(R.id.printNumberEditText)).setText("2");
         copies.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        boolean ok = StandInPrinter.pumpUntil(() -> printer.jobs().size() == 4, 60000);
-        for (byte[] j : printer.jobs()) System.out.println("DBG job " + j.length);
-        System.out.println("DBG connected " + FastBleHandle.getInstence().isConnected("00:11:22:33:44:55") + " dev " + ConstantClass.DEVICEITEM.getService_uuid());
-        assertTrue(ok);
+        assertTrue(StandInPrinter.pumpUntil(() -> printer.jobs().size() == 4, 60000));
 
         List<byte[]> labels = new ArrayList<>();
         for (byte[] job : printer.jobs()) {

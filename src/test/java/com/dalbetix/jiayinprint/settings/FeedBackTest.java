@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 30: feedback submit (its URL is blank in the code) and the admin toggle. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,7 @@ public class FeedBackTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("admin123");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ConstantClass.admin_count);
         assertEquals(2, feedBack.getSharedPreferences("zhongnengbiaoshiprinter", Context.MODE_PRIVATE)
                 .getInt("zhongnengprinter_admin_count", 0));
@@ -54,6 +56,8 @@ public class FeedBackTest {
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("wrong");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ConstantClass.admin_count);
+        assertEquals("管理员账号不正确!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -61,6 +61,7 @@ public class ScanRoutingTest {
         main.findViewById(button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(requestCode, request.requestCode);
+        shadowOf(main).clearNextStartedActivities();
         ScanKitActivity.nextValue = value;
         ScanKitActivity scanner = Robolectric.buildActivity(ScanKitActivity.class, request.intent).setup().get();
         shadowOf(main).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
@@ -105,7 +106,7 @@ public class ScanRoutingTest {
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("摄像头权限已禁止，请打开权限!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test

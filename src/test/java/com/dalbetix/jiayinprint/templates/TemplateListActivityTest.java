@@ -8,8 +8,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.SearchView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalbetix.jiayinprint.DataItem.CloudTemplateRightItem;
 import com.dalbetix.jiayinprint.DataItem.TemplatePrintPropertyItem;
 import com.dalbetix.jiayinprint.DataItem.TemplatePropertyItem;
 import com.dalbetix.jiayinprint.R;
@@ -17,6 +24,8 @@ import com.dalbetix.jiayinprint.UtilTools.ConstantClass;
 import com.dalbetix.jiayinprint.UtilTools.JsonHandle.PrintTemplate;
 import com.dalbetix.jiayinprint.UtilTools.SQDataHandle.TemplateDataHandle;
 import com.dalbetix.jiayinprint.activity.MyCaptureActivity;
+import com.dalbetix.jiayinprint.activity.NewTemplateActivity;
+import com.dalbetix.jiayinprint.activity.PaintTemplateActivity;
 import com.dalbetix.jiayinprint.activity.TemplateDetailActivity;
 import com.dalbetix.jiayinprint.activity.TemplateListActivity;
 
@@ -29,10 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Job 31 against the stand-in server (run under build/with-server.sh). */
+/** Jobs 31 and 33 against the stand-in server (run under build/with-server.sh). */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateListActivityTest {
 
@@ -58,7 +68,7 @@ public class TemplateListActivityTest {
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
@@ -106,6 +116,46 @@ public class TemplateListActivityTest {
         assertEquals(50f, item.getLenght(), 0f);
         assertEquals(30f, item.getHeight(), 0f);
         assertEquals(90, item.getPrintDirect());
+
+        // Saved in the editor (PaintTemplateActivity writes the new XML path to the row): the row is read again.
+        PrintTemplate row = new TemplateDataHandle(activity).readToDatabase().get(1);
+        row.content = ConstantClass.ROOT_PATH + "/xml/edited.xml";
+        new TemplateDataHandle(activity).updateData(row);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("TemplatePropertyItem", item));
+        assertEquals(row.content, ((CloudTemplateRightItem) list.getAdapter().getItem(1)).getXmlPath());
+    }
+
+    @Test
+    public void kindTilesAndTheSearchFilterTheList() {
+        RecyclerView kinds = activity.findViewById(R.id.recyclerView_list);
+        View goods = kinds.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linearLayout_template_item);
+        goods.performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        goods.performClick();
+        ((SearchView) activity.findViewById(R.id.serchview)).setQuery("烟草", false);
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void newTemplateTileOpensTheFormWhichOpensTheEditor() {
+        RecyclerView kinds = activity.findViewById(R.id.recyclerView_list);
+        kinds.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.linearLayout_template_item).performClick();
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewTemplateActivity.class.getName(), form.getComponent().getClassName());
+        NewTemplateActivity newTemplate = Robolectric.buildActivity(NewTemplateActivity.class, form).setup().get();
+        ((EditText) newTemplate.findViewById(R.id.dialog_etx_broade)).setText("新模板");
+        ((EditText) newTemplate.findViewById(R.id.dialog_etx_linelength)).setText("40");
+        ((EditText) newTemplate.findViewById(R.id.dialog_etx_lineHight)).setText("30");
+        ((RadioGroup) newTemplate.findViewById(R.id.rdbg_angle)).check(R.id.radio270);
+        newTemplate.findViewById(R.id.dialog_button_save).performClick();
+        Intent editor = shadowOf(newTemplate).getNextStartedActivity();
+        assertEquals(PaintTemplateActivity.class.getName(), editor.getComponent().getClassName());
+        TemplatePropertyItem item = (TemplatePropertyItem) editor.getSerializableExtra("TemplatePropertyItem");
+        assertEquals("新模板", item.getName());
+        assertEquals(40f, item.getLenght(), 0f);
+        assertEquals(30f, item.getHeight(), 0f);
+        assertEquals(270, item.getPrintDirect());
+        assertEquals("", item.getTemplatePath());
     }
 
     @Test
