@@ -367,6 +367,10 @@ public final class StandInPrinter {
                     classicJob.write(buffer, 0, read);
                     classicLastByte = System.currentTimeMillis();
                 }
+                // wake the app's writer at once (a full pipe otherwise waits up to a second)
+                synchronized (sink) {
+                    sink.notifyAll();
+                }
                 return;
             }
         } catch (IOException ignored) {

@@ -46,7 +46,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * from the app's calls (FastBleHandle) and doing the work on android.bluetooth:
  * <ul>
  * <li>scan: BluetoothLeScanner for the rule's time-out, each device reported to onScanning once;</li>
- * <li>connect(mac): connectGatt, then discoverServices; onConnectSuccess comes after discovery;</li>
+ * <li>connect(mac): connectGatt (autoConnect as the scan rule says), then discoverServices;
+ *     onConnectSuccess comes after discovery;</li>
  * <li>notify: setCharacteristicNotification, then the CCCD descriptor (0x2902) is written;
  *     onNotifySuccess comes when that write is acknowledged;</li>
  * <li>write: cut into packets of setSplitWriteNum bytes (when split is asked and the data is longer),
@@ -270,9 +271,9 @@ public class BleManager {
         BluetoothGatt gatt;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                gatt = bleDevice.getDevice().connectGatt(context, false, link, BluetoothDevice.TRANSPORT_LE);
+                gatt = bleDevice.getDevice().connectGatt(context, scanRule.isAutoConnect(), link, BluetoothDevice.TRANSPORT_LE);
             } else {
-                gatt = bleDevice.getDevice().connectGatt(context, false, link);
+                gatt = bleDevice.getDevice().connectGatt(context, scanRule.isAutoConnect(), link);
             }
         } catch (RuntimeException e) {
             link.connectFailed(error(CODE_OTHER, "connectGatt failed: " + e.getMessage()));

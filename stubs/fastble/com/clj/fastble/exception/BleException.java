@@ -16,16 +16,7 @@ public abstract class BleException implements Serializable {
         this.description = description;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    @Override
-    public String toString() {
-        return "BleException { code=" + code + ", description='" + description + "'}";
     }
 }

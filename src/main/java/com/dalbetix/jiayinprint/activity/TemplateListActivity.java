@@ -60,13 +60,12 @@ public class TemplateListActivity extends AppCompatActivity implements View.OnCl
 
     private FragmentCloudTemplateBinding fragmentCloudTemplateBinding;
     private CloudTemplateRightFragment cloudTemplateRightFragment;
-    private ArrayList<PrintTemplate> printTemplates = new ArrayList<>();
     /** Every template, in table order. The fragment gets the filtered part of it. */
     private ArrayList<CloudTemplateRightItem> cloudTemplateRightItems = new ArrayList<>();
     private ArrayList<FontItem> fontItemList = new ArrayList<>();
     private ProgressDialog progressDialog;
-    /** Left tiles: 0 烟草 (zn), 1 超市 (dz), 2 收款码 (others), 3 新建. */
-    private final String[] kindNames = {"烟草", "超市", "收款码", "新建"};
+    /** Left tiles: 新建, then the kinds 0 烟草 (zn), 1 超市 (dz), 2 收款码 (others) at positions 1 to 3. */
+    private final String[] kindNames = {"新建", "烟草", "超市", "收款码"};
     /** The kind the right list is limited to, -1 for every kind. */
     private int selectKind = -1;
     private RecyclerView.Adapter<RecyclerView.ViewHolder> kindAdapter;
@@ -241,7 +240,7 @@ public class TemplateListActivity extends AppCompatActivity implements View.OnCl
      * are downloaded from the server.
      */
     private void loadTemplateList(boolean fetchIfEmpty) {
-        printTemplates = new TemplateDataHandle(this).readToDatabase();
+        ArrayList<PrintTemplate> printTemplates = new TemplateDataHandle(this).readToDatabase();
         cloudTemplateRightItems.clear();
         for (int i = 0; i < printTemplates.size(); i++) {
             cloudTemplateRightItems.add(toCloudTemplateRightItem(printTemplates.get(i)));
@@ -375,20 +374,21 @@ public class TemplateListActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             HomeTemplateItemView itemView = (HomeTemplateItemView) holder.itemView;
-            if (position == 3) {
+            int kind = position - 1;
+            if (position == 0) {
                 itemView.setImageScrStr(ContextCompat.getDrawable(TemplateListActivity.this, android.R.drawable.ic_input_add));
             } else {
-                Bitmap bitmap = kindTemplate(position).getBitmap();
+                Bitmap bitmap = kindTemplate(kind).getBitmap();
                 itemView.setImageScrStr(bitmap == null ? null : new BitmapDrawable(getResources(), bitmap));
             }
             itemView.setNameStr(kindNames[position]);
-            itemView.setIsSelected(position == selectKind);
-            itemView.setBackgroundColor(position == selectKind ? Color.LTGRAY : Color.TRANSPARENT);
+            itemView.setIsSelected(position > 0 && kind == selectKind);
+            itemView.setBackgroundColor(position > 0 && kind == selectKind ? Color.LTGRAY : Color.TRANSPARENT);
             itemView.setHomeTemplateItemViewClicked(() -> {
-                if (position == 3) {
+                if (position == 0) {
                     startActivity(new Intent(TemplateListActivity.this, NewTemplateActivity.class));
                 } else {
-                    selectKind = selectKind == position ? -1 : position;
+                    selectKind = selectKind == kind ? -1 : kind;
                     showTemplateList();
                 }
             });

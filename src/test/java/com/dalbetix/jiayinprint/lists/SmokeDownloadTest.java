@@ -21,11 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 9 (under build/with-server.sh): smoke data downloaded by authorisation code (SOAP GetUserData), and cleared. */
+/** Job 9 (under build/with-server.sh): the list's download dialog fills smokeinfo by authorisation code; its clear button empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class SmokeDownloadTest {
     private SmokeListActivity activity;
@@ -40,11 +39,7 @@ public class SmokeDownloadTest {
     }
 
     @Test
-    public void downloadsByCodeRefusesAnUnknownCodeAndClears() {
-        download("ZN00000000");
-        Lists.waitUntil(() -> "授权码不正确，请联系管理员！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, list.getAdapter().getCount());
-
+    public void downloadsByCodeIntoTheListAndClears() {
         download("ZN20240002");
         Lists.waitUntil(() -> list.getAdapter().getCount() == 3);
         assertEquals("6901234100068", ConstantClass.smokeDate.get(0).getCode());

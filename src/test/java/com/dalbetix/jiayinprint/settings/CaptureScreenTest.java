@@ -61,5 +61,6 @@ public class CaptureScreenTest {
                 shadowOf(capture).getNextStartedActivity().getComponent().getClassName());
         assertEquals("6920202888883", ConstantClass.goodClass.getgoodCode());
         assertTrue(capture.isFinishing());
+        ConstantClass.goodData.remove(good);
     }
 }

@@ -35,15 +35,15 @@ import org.robolectric.shadows.ShadowToast;
 public class ScanRoutingTest {
 
     private MainActivity main;
+    private final SmokeClass smoke = new SmokeClass();
+    private final GoodClass good = new GoodClass();
 
     @Before
     public void start() {
         RuntimeEnvironment.getApplication().getSharedPreferences("zhongnengbiaoshiprinter", Context.MODE_PRIVATE)
                 .edit().putInt("zhongnengprinter_count", 2).commit();
-        SmokeClass smoke = new SmokeClass();
         smoke.setCode("6901028075022");
         ConstantClass.smokeDate.add(smoke);
-        GoodClass good = new GoodClass();
         good.setgoodCode("6920202888883");
         ConstantClass.goodData.add(good);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -53,6 +53,8 @@ public class ScanRoutingTest {
     @After
     public void noValue() {
         ScanKitActivity.nextValue = null;
+        ConstantClass.smokeDate.remove(smoke);
+        ConstantClass.goodData.remove(good);
     }
 
     /** Taps a scan button, lets the stand-in scanner read value, hands its answer back; returns the screen opened. */

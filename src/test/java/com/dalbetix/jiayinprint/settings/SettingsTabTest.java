@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.dalbetix.jiayinprint.DataItem.TemplatePrintPropertyItem;
 import com.dalbetix.jiayinprint.DataItem.TemplatePropertyItem;
 import com.dalbetix.jiayinprint.MainActivity;
 import com.dalbetix.jiayinprint.R;
@@ -71,6 +72,7 @@ public class SettingsTabTest {
         TemplatePropertyItem item = (TemplatePropertyItem) editor.getSerializableExtra("TemplatePropertyItem");
         assertEquals("smoke-template", item.getName());
         assertEquals("42", item.getInfoID());
+        ConstantClass.templatePrintPropertyItemSmoke = new TemplatePrintPropertyItem();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.dalbetix.jiayinprint.DataItem.TemplatePropertyItem;
 import com.dalbetix.jiayinprint.R;
 import com.dalbetix.jiayinprint.UtilTools.ConstantClass;
 import com.dalbetix.jiayinprint.UtilTools.JsonHandle.PrintTemplate;
+import com.dalbetix.jiayinprint.UtilTools.SQDataHandle.SmokeDataHandle;
 import com.dalbetix.jiayinprint.UtilTools.SQDataHandle.TemplateDataHandle;
 import com.dalbetix.jiayinprint.activity.MyCaptureActivity;
 import com.dalbetix.jiayinprint.activity.NewTemplateActivity;
@@ -29,6 +31,7 @@ import com.dalbetix.jiayinprint.activity.PaintTemplateActivity;
 import com.dalbetix.jiayinprint.activity.TemplateDetailActivity;
 import com.dalbetix.jiayinprint.activity.TemplateListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -65,6 +69,12 @@ public class TemplateListActivityTest {
         await(() -> list.getAdapter().getCount() == 4);
     }
 
+    /** The worker threads a choice starts (fonts, smoke data) end by closing their dialogs: wait for them. */
+    @After
+    public void settle() throws InterruptedException {
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
@@ -87,13 +97,15 @@ public class TemplateListActivityTest {
         assertKind(ConstantClass.templatePrintPropertyItemSmoke, "1001", 70f, 38f, 9);
         assertKind(ConstantClass.templatePrintPropertyItemGood, "2001", 60f, 40f, -1);
         assertKind(ConstantClass.templatePrintPropertyItemPay, "3001", 50f, 70f, -1);
-        assertEquals("zn", ConstantClass.username);
-        assertEquals("dz", ConstantClass.goodcode);
-        assertEquals("zf", ConstantClass.paycode);
+        assertEquals("ZN20240001", ConstantClass.username);
+        assertEquals("DZ20240001", ConstantClass.goodcode);
+        assertEquals("ZF20240001", ConstantClass.paycode);
         for (String code : new String[]{"username", "goodcode", "paycode"})
             assertTrue(new File(ConstantClass.ROOT_PATH + "/xml/" + code + "/" + code + ".xml").isFile());
         // The smoke template's name field uses a catalogue font, fetched into ROOT_PATH/fonts.
         await(() -> new File(ConstantClass.ROOT_PATH + "/fonts/DejaVuSerifCondensed-Bold.ttf").length() > 0);
+        // With no local smoke data, the cigarette template's code fetches its rows (GetUserData).
+        await(() -> new SmokeDataHandle(activity, false).readToDatabase().size() == 5);
     }
 
     private static void assertKind(TemplatePrintPropertyItem item, String infoId, float width, float height, int controls) {
@@ -128,7 +140,7 @@ public class TemplateListActivityTest {
     @Test
     public void kindTilesAndTheSearchFilterTheList() {
         RecyclerView kinds = activity.findViewById(R.id.recyclerView_list);
-        View goods = kinds.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linearLayout_template_item);
+        View goods = kinds.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.linearLayout_template_item);
         goods.performClick();
         assertEquals(1, list.getAdapter().getCount());
         goods.performClick();
@@ -139,7 +151,7 @@ public class TemplateListActivityTest {
     @Test
     public void newTemplateTileOpensTheFormWhichOpensTheEditor() {
         RecyclerView kinds = activity.findViewById(R.id.recyclerView_list);
-        kinds.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.linearLayout_template_item).performClick();
+        kinds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout_template_item).performClick();
         Intent form = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewTemplateActivity.class.getName(), form.getComponent().getClassName());
         NewTemplateActivity newTemplate = Robolectric.buildActivity(NewTemplateActivity.class, form).setup().get();
