@@ -2,6 +2,7 @@ package com.dalbetix.jiayinprint.net;
 
 import static com.dalbetix.jiayinprint.net.ServerRepliesTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,7 @@ public class ScreenFetchTest {
     }
 
     @Test
-    public void fontListShowsTheServerFontsAndDownloadsOne() throws Exception {
+    public void fontListShowsTheServerFontsDownloadsAndDeletesOne() throws Exception {
         ConstantClass.ROOT_PATH = org.robolectric.RuntimeEnvironment.getApplication().getExternalFilesDir(null).getAbsolutePath();
         FontListActivity activity = Robolectric.buildActivity(FontListActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.font_list);
@@ -89,9 +90,13 @@ public class ScreenFetchTest {
         assertEquals("衬线粗体", font.name);
         assertEquals("DejaVuSerifCondensed-Bold.ttf", font.fileName);
 
-        activity.downloadFont(1);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.font_down).performClick();
         await(() -> "删除".equals(font.fontDownName));
         assertEquals(new File("stubs/server/data/fonts/DejaVuSerifCondensed-Bold.ttf").length(), new File(font.localPath).length());
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.font_down).performClick();
+        assertEquals("下载", font.fontDownName);
+        assertFalse(new File(font.localPath).exists());
     }
 
     @Test
