@@ -10,7 +10,7 @@ import com.dalbetix.jiayinprint.paremsetting.PictureParamSetting;
 public class PictureFragment extends ShapeSettingFragment {
 
     public static PictureFragment newInstance(BaseParaSetting baseParaSetting, PaintTemplateActivity.TemplateSettingChange templateSettingChange) {
-        return withArguments(new PictureFragment(), baseParaSetting, templateSettingChange);
+        return SettingPanels.withArguments(new PictureFragment(), baseParaSetting, templateSettingChange);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.dalbetix.jiayinprint.paremsetting.RectParamSetting;
 public class RectSettingFragment extends ShapeSettingFragment {
 
     public static RectSettingFragment newInstance(BaseParaSetting baseParaSetting, PaintTemplateActivity.TemplateSettingChange templateSettingChange) {
-        return withArguments(new RectSettingFragment(), baseParaSetting, templateSettingChange);
+        return SettingPanels.withArguments(new RectSettingFragment(), baseParaSetting, templateSettingChange);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.dalbetix.jiayinprint.paremsetting.StraightParamSetting;
 public class StraightSettingFragment extends ShapeSettingFragment {
 
     public static StraightSettingFragment newInstance(BaseParaSetting baseParaSetting, PaintTemplateActivity.TemplateSettingChange templateSettingChange) {
-        return withArguments(new StraightSettingFragment(), baseParaSetting, templateSettingChange);
+        return SettingPanels.withArguments(new StraightSettingFragment(), baseParaSetting, templateSettingChange);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.dalbetix.jiayinprint.fragment;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +8,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dalbetix.jiayinprint.CTemplateControl.TimeControl;
 import com.dalbetix.jiayinprint.R;
 import com.dalbetix.jiayinprint.activity.PaintTemplateActivity;
 import com.dalbetix.jiayinprint.paremsetting.BaseParaSetting;
 import com.dalbetix.jiayinprint.paremsetting.TimeParamSetting;
-import com.dalbetix.jiayinprint.view.PickerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,9 +33,8 @@ public class TimeSettingFragment extends Fragment implements View.OnClickListene
 
     private TimeParamSetting timeParamSetting;
     private PaintTemplateActivity.TemplateSettingChange templateSettingChange;
+    private View root;
     private TextView positionX, positionY, fontSize, degree, font, method, dateFormat, timeFormat;
-    private View topLevel, bottomLevel, preLevel, nextLevel;
-    private BottomSheetDialog bottomSheetDialog;
     /** Font display name to font file path; "默认" maps to "", the bundled font. */
     private HashMap<String, String> fontNamePath = new HashMap<>();
     /** Label shown for each timeMethod value. */
@@ -48,16 +43,16 @@ public class TimeSettingFragment extends Fragment implements View.OnClickListene
     private boolean isSetting;
 
     public static TimeSettingFragment newInstance(BaseParaSetting baseParaSetting, PaintTemplateActivity.TemplateSettingChange templateSettingChange) {
-        return ShapeSettingFragment.withArguments(new TimeSettingFragment(), baseParaSetting, templateSettingChange);
+        return SettingPanels.withArguments(new TimeSettingFragment(), baseParaSetting, templateSettingChange);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_template_paint_time_setting, container, false);
+        root = inflater.inflate(R.layout.fragment_template_paint_time_setting, container, false);
         methodLabels.put(TimeControl.METHOD_DATE_TIME, "日期时间");
         methodLabels.put(TimeControl.METHOD_DATE, "日期");
         methodLabels.put(TimeControl.METHOD_TIME, "时间");
-        fontNamePath = BarCodeSettingFragment.localFontNamePath();
+        fontNamePath = SettingPanels.localFontNamePath();
         positionX = root.findViewById(R.id.position_size_edittext_left);
         positionY = root.findViewById(R.id.position_size_edittext_right);
         fontSize = root.findViewById(R.id.text_size_edittext_left);
@@ -66,83 +61,59 @@ public class TimeSettingFragment extends Fragment implements View.OnClickListene
         method = root.findViewById(R.id.time_method_editText);
         dateFormat = root.findViewById(R.id.date_format_editText);
         timeFormat = root.findViewById(R.id.time_format_editText);
-        topLevel = root.findViewById(R.id.text_top_level);
-        bottomLevel = root.findViewById(R.id.text_bottom_level);
-        preLevel = root.findViewById(R.id.text_pre_level);
-        nextLevel = root.findViewById(R.id.text_next_level);
-        Bundle bundle = getArguments();
-        templateSettingChange = (PaintTemplateActivity.TemplateSettingChange) bundle.getSerializable("templateSettingChange");
-        setParamSetting((BaseParaSetting) bundle.getSerializable("baseParaSetting"));
-
-        TextWatcher textWatcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (isSetting) return;
-                try {
-                    boolean changed = false;
-                    String fontName = font.getText().toString();
-                    if (fontNamePath.containsKey(fontName) && !fontNamePath.get(fontName).equals(timeParamSetting.fontPath)) {
-                        timeParamSetting.fontPath = fontNamePath.get(fontName);
-                        changed = true;
-                    }
-                    String methodKey = timeParamSetting.timeMethod;
-                    for (Map.Entry<String, String> entry : methodLabels.entrySet()) {
-                        if (entry.getValue().equals(method.getText().toString())) {
-                            methodKey = entry.getKey();
-                        }
-                    }
-                    String datePattern = dateFormat.getText().toString();
-                    String timePattern = timeFormat.getText().toString();
-                    if (!methodKey.equals(timeParamSetting.timeMethod) || !datePattern.equals(timeParamSetting.dateOnlyformat)
-                            || !timePattern.equals(timeParamSetting.timeOnlyformat)) {
-                        timeParamSetting.timeMethod = methodKey;
-                        timeParamSetting.dateOnlyformat = datePattern;
-                        timeParamSetting.timeOnlyformat = timePattern;
-                        timeParamSetting.timeFormat = datePattern + " " + timePattern;
-                        changed = true;
-                    }
-                    if (changed) {
-                        templateSettingChange.settingChange(timeParamSetting);
-                    }
-                    // A blank or non-numeric number field ends the pass until it parses again.
-                    float size = Float.parseFloat(fontSize.getText().toString());
-                    float x = Float.parseFloat(positionX.getText().toString());
-                    float y = Float.parseFloat(positionY.getText().toString());
-                    int degreeValue = Integer.parseInt(degree.getText().toString());
-                    if (size != timeParamSetting.fontSize || x != timeParamSetting.positionX || y != timeParamSetting.positontY
-                            || degreeValue != timeParamSetting.degree) {
-                        timeParamSetting.fontSize = size;
-                        timeParamSetting.positionX = x;
-                        timeParamSetting.positontY = y;
-                        timeParamSetting.degree = degreeValue;
-                        templateSettingChange.settingChange(timeParamSetting);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        };
-        for (TextView field : new TextView[]{positionX, positionY, fontSize, degree, font, method, dateFormat, timeFormat}) {
-            field.addTextChangedListener(textWatcher);
-        }
-        int[] clickIds = {R.id.position_add_button_left, R.id.position_redule_button_left,
+        templateSettingChange = SettingPanels.readArguments(this);
+        SettingPanels.watchFields(this::applyFields, positionX, positionY, fontSize, degree, font, method, dateFormat, timeFormat);
+        SettingPanels.listenClicks(root, this, R.id.position_add_button_left, R.id.position_redule_button_left,
                 R.id.position_add_button_right, R.id.position_redule_button_rigth,
                 R.id.text_size_add_button_left, R.id.text_size_redule_button_left,
-                R.id.text_top_level, R.id.text_bottom_level, R.id.text_pre_level, R.id.text_next_level,
                 R.id.degree_editText, R.id.font_editText, R.id.time_method_editText,
-                R.id.date_format_editText, R.id.time_format_editText};
-        for (int id : clickIds) {
-            root.findViewById(id).setOnClickListener(this);
-        }
+                R.id.date_format_editText, R.id.time_format_editText);
         return root;
+    }
+
+    /**
+     * The watcher's pass over the fields.
+     */
+    private void applyFields() {
+        if (isSetting) return;
+        boolean changed = false;
+        String fontName = font.getText().toString();
+        if (fontNamePath.containsKey(fontName) && !fontNamePath.get(fontName).equals(timeParamSetting.fontPath)) {
+            timeParamSetting.fontPath = fontNamePath.get(fontName);
+            changed = true;
+        }
+        String methodKey = timeParamSetting.timeMethod;
+        for (Map.Entry<String, String> entry : methodLabels.entrySet()) {
+            if (entry.getValue().equals(method.getText().toString())) {
+                methodKey = entry.getKey();
+            }
+        }
+        String datePattern = dateFormat.getText().toString();
+        String timePattern = timeFormat.getText().toString();
+        if (!methodKey.equals(timeParamSetting.timeMethod) || !datePattern.equals(timeParamSetting.dateOnlyformat)
+                || !timePattern.equals(timeParamSetting.timeOnlyformat)) {
+            timeParamSetting.timeMethod = methodKey;
+            timeParamSetting.dateOnlyformat = datePattern;
+            timeParamSetting.timeOnlyformat = timePattern;
+            timeParamSetting.timeFormat = datePattern + " " + timePattern;
+            changed = true;
+        }
+        if (changed) {
+            templateSettingChange.settingChange(timeParamSetting);
+        }
+        // A blank or non-numeric number field ends the pass until it parses again.
+        float size = Float.parseFloat(fontSize.getText().toString());
+        float x = Float.parseFloat(positionX.getText().toString());
+        float y = Float.parseFloat(positionY.getText().toString());
+        int degreeValue = Integer.parseInt(degree.getText().toString());
+        if (size != timeParamSetting.fontSize || x != timeParamSetting.positionX || y != timeParamSetting.positontY
+                || degreeValue != timeParamSetting.degree) {
+            timeParamSetting.fontSize = size;
+            timeParamSetting.positionX = x;
+            timeParamSetting.positontY = y;
+            timeParamSetting.degree = degreeValue;
+            templateSettingChange.settingChange(timeParamSetting);
+        }
     }
 
     @Override
@@ -155,15 +126,12 @@ public class TimeSettingFragment extends Fragment implements View.OnClickListene
             positionY.setText(String.valueOf(timeParamSetting.positontY));
             fontSize.setText(String.valueOf(timeParamSetting.fontSize));
             degree.setText(String.valueOf(timeParamSetting.degree));
-            font.setText(BarCodeSettingFragment.fontNameOf(fontNamePath, timeParamSetting.fontPath));
+            font.setText(SettingPanels.fontNameOf(fontNamePath, timeParamSetting.fontPath));
             String label = methodLabels.get(timeParamSetting.timeMethod);
             method.setText(label == null ? methodLabels.get(TimeControl.METHOD_DATE_TIME) : label);
             dateFormat.setText(timeParamSetting.dateOnlyformat);
             timeFormat.setText(timeParamSetting.timeOnlyformat);
-            bottomLevel.setEnabled(baseParaSetting.bottomLevelIsEnable);
-            nextLevel.setEnabled(baseParaSetting.nextLevelIsEnable);
-            preLevel.setEnabled(baseParaSetting.preLevelIsEnable);
-            topLevel.setEnabled(baseParaSetting.topLevelIsEnable);
+            SettingPanels.setLevelEnabled(root, baseParaSetting);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,66 +142,20 @@ public class TimeSettingFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         try {
             int id = v.getId();
-            if (id == R.id.text_pre_level) {
-                templateSettingChange.preLevelClick(this);
-            } else if (id == R.id.text_next_level) {
-                templateSettingChange.nextLevelClick(this);
-            } else if (id == R.id.text_top_level) {
-                templateSettingChange.topLevelClick(this);
-            } else if (id == R.id.text_bottom_level) {
-                templateSettingChange.buttomLevelClick(this);
-            } else if (id == R.id.position_add_button_left) {
-                BarCodeSettingFragment.stepField(positionX, 0.1f);
-            } else if (id == R.id.position_redule_button_left) {
-                BarCodeSettingFragment.stepField(positionX, -0.1f);
-            } else if (id == R.id.position_add_button_right) {
-                BarCodeSettingFragment.stepField(positionY, 0.1f);
-            } else if (id == R.id.position_redule_button_rigth) {
-                BarCodeSettingFragment.stepField(positionY, -0.1f);
-            } else if (id == R.id.text_size_add_button_left) {
-                BarCodeSettingFragment.stepField(fontSize, 0.1f);
-            } else if (id == R.id.text_size_redule_button_left) {
-                BarCodeSettingFragment.stepField(fontSize, -0.1f);
-            } else if (id == R.id.degree_editText) {
-                BarCodeSettingFragment.showDegreeSheet(this, degree);
-            } else if (id == R.id.font_editText) {
-                showPicker(font, new ArrayList<>(fontNamePath.keySet()));
+            if (SettingPanels.handleClick(this, templateSettingChange, root, id)) {
+                return;
+            }
+            if (id == R.id.font_editText) {
+                SettingPanels.showPicker(this, font, new ArrayList<>(fontNamePath.keySet()));
             } else if (id == R.id.time_method_editText) {
-                showPicker(method, new ArrayList<>(methodLabels.values()));
+                SettingPanels.showPicker(this, method, new ArrayList<>(methodLabels.values()));
             } else if (id == R.id.date_format_editText) {
-                showPicker(dateFormat, DATE_FORMATS);
+                SettingPanels.showPicker(this, dateFormat, DATE_FORMATS);
             } else if (id == R.id.time_format_editText) {
-                showPicker(timeFormat, TIME_FORMATS);
+                SettingPanels.showPicker(this, timeFormat, TIME_FORMATS);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    /**
-     * Opens bottom_font_dialog with items; save writes the pick into field, whose watcher sends it.
-     */
-    private void showPicker(final TextView field, List<String> items) {
-        View view = LayoutInflater.from(getActivity()).inflate(R.layout.bottom_font_dialog, null, false);
-        bottomSheetDialog = new BottomSheetDialog(getActivity(), R.style.BottomSheetDialog);
-        bottomSheetDialog.setCanceledOnTouchOutside(true);
-        bottomSheetDialog.setContentView(view);
-        final PickerView picker = (PickerView) view.findViewById(R.id.font_pickerview);
-        picker.setData(items);
-        picker.setOnSelectListener(null);
-        view.findViewById(R.id.btFontCancle).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                bottomSheetDialog.dismiss();
-            }
-        });
-        view.findViewById(R.id.btFontSave).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                field.setText(picker.getSelectString());
-                bottomSheetDialog.dismiss();
-            }
-        });
-        bottomSheetDialog.show();
     }
 }
