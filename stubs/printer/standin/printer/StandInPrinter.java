@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -52,13 +50,10 @@ import java.util.function.BooleanSupplier;
  *   ... the app prints ...
  *   StandInPrinter.pumpUntil(() -&gt; p.jobs().size() == 4, 60_000);  // runs the main looper meanwhile
  *   List&lt;byte[]&gt; jobs = p.jobs();  // one byte[] per job, oldest first
- *   p.reset();                       // forget the jobs so far
- *   p.saveJobs(new File("target/printer-jobs"));  // job-1.bin, job-2.bin, ...
  *   StandInPrinter.uninstall();      // stop it (install also replaces an earlier one)
  * </pre>
  * A job is the bytes received in one burst: it ends when nothing more arrives for
- * {@link #JOB_GAP_MS} ms (or the link closes). When the system property {@code standin.printer.dir}
- * names a folder, every finished job is also saved there as it completes.
+ * {@link #JOB_GAP_MS} ms (or the link closes).
  *
  * <h3>What install sets up</h3>
  * <ul>
@@ -172,31 +167,11 @@ public final class StandInPrinter {
         }
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getMac() {
-        return mac;
-    }
-
     /** The finished jobs so far, oldest first (copies). */
     public synchronized List<byte[]> jobs() {
         List<byte[]> copy = new ArrayList<>();
         for (byte[] job : jobs) copy.add(job.clone());
         return copy;
-    }
-
-    /** Forgets the jobs received so far. */
-    public synchronized void reset() {
-        jobs.clear();
-    }
-
-    /** Writes each job to dir/job-N.bin (N from 1); returns the files. */
-    public synchronized List<File> saveJobs(File dir) throws IOException {
-        List<File> files = new ArrayList<>();
-        for (int i = 0; i < jobs.size(); i++) files.add(save(dir, i + 1, jobs.get(i)));
-        return files;
     }
 
     /**
@@ -222,23 +197,6 @@ public final class StandInPrinter {
 
     private synchronized void finishJob(byte[] bytes) {
         jobs.add(bytes);
-        String dir = System.getProperty("standin.printer.dir");
-        if (dir != null && !dir.isEmpty()) {
-            try {
-                save(new File(dir), jobs.size(), bytes);
-            } catch (IOException e) {
-                System.err.println("stand-in printer: cannot save job: " + e);
-            }
-        }
-    }
-
-    private static File save(File dir, int number, byte[] bytes) throws IOException {
-        dir.mkdirs();
-        File file = new File(dir, "job-" + number + ".bin");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
-        }
-        return file;
     }
 
     // ------------------------------------------------------------------ BLE

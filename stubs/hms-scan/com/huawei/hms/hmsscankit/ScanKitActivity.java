@@ -1,8 +1,8 @@
 /*
  * Stand-in for Huawei Scan Kit's camera scanner screen (com.huawei.hms.hmsscankit.ScanKitActivity): this machine
- * has no camera, so the scanned value is the one the run supplies (set nextValue, or the intent extra
- * EXTRA_VALUE). It answers RESULT_OK with "SCAN_RESULT" (HmsScan) and "SCAN_RESULT_CODE" 0, or RESULT_CANCELED
- * when no value is supplied (the user backing out of the scanner).
+ * has no camera, so the scanned value is the one the run supplies (set nextValue). It answers RESULT_OK with
+ * "SCAN_RESULT" (HmsScan) and "SCAN_RESULT_CODE" 0, or RESULT_CANCELED when no value is supplied (the user backing
+ * out of the scanner).
  */
 package com.huawei.hms.hmsscankit;
 
@@ -14,18 +14,13 @@ import com.huawei.hms.ml.scan.HmsScan;
 
 public class ScanKitActivity extends Activity {
 
-    public static final String EXTRA_VALUE = "com.huawei.hms.hmsscankit.VALUE";
-
     /** The value the next scan reads; null means the scan is cancelled. */
     public static volatile String nextValue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String value = getIntent().getStringExtra(EXTRA_VALUE);
-        if (value == null) {
-            value = nextValue;
-        }
+        String value = nextValue;
         if (value == null) {
             setResult(RESULT_CANCELED);
         } else {

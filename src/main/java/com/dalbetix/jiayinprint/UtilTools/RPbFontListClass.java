@@ -5,8 +5,6 @@ import com.dalbetix.jiayinprint.DataItem.FontItem;
 import java.util.ArrayList;
 
 public class RPbFontListClass {
-    public int code;
-    public String desc;
     /**
      * Starts as an empty list, so it is not null unless something overwrites it.
      */

@@ -72,14 +72,6 @@ public class PickerView extends View {
         invalidate();
     }
 
-    public void setSelected(int selected) {
-        if (selected >= 0 && selected < mDataList.size()) {
-            mCurrentSelected = selected;
-            mMoveLen = 0;
-            invalidate();
-        }
-    }
-
     /**
      * The selected item, or "" while there are none.
      */

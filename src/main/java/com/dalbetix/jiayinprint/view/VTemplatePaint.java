@@ -472,7 +472,6 @@ public class VTemplatePaint extends View {
         // cast truncating. For example, 40 × 30 mm gives 320 × 240 pixels.
         initprintAndSaveState((int) (this.mtemplatePropertyItem.getLenght() * PAPER_RESOLUTION),
                 (int) (this.mtemplatePropertyItem.getHeight() * PAPER_RESOLUTION), this.mtemplatePropertyItem.getBitmapByte());
-        AddNewNode(); // the opened state, so the first edit can be undone
 
 
 

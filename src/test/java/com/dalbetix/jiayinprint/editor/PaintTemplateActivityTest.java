@@ -1,7 +1,6 @@
 package com.dalbetix.jiayinprint.editor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.dalbetix.jiayinprint.CTemplateControl.BarCodeControl;
 import com.dalbetix.jiayinprint.CTemplateControl.BaseControl;
-import com.dalbetix.jiayinprint.CTemplateControl.PictureControl;
 import com.dalbetix.jiayinprint.CTemplateControl.QRCodeControl;
 import com.dalbetix.jiayinprint.CTemplateControl.RectControl;
 import com.dalbetix.jiayinprint.CTemplateControl.TextControl;

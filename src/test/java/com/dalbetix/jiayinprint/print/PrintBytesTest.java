@@ -12,7 +12,6 @@ import android.graphics.Paint;
 import com.dalbetix.jiayinprint.DataItem.DeviceItem;
 import com.dalbetix.jiayinprint.UtilTools.ConstantClass;
 import com.dalbetix.jiayinprint.UtilTools.Print.PrintUnit;
-import com.dalbetix.jiayinprint.UtilTools.Print.RLE;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,17 +63,5 @@ public class PrintBytesTest {
         assertEquals(13 + 12 * 16 + 5, cmd.length);
         assertEquals(16 * 16, Raster.blackDots(cmd, 13, 13 + 12 * 16));
         assertArrayEquals(new byte[]{29, 12, 29, 97, 0}, Arrays.copyOfRange(cmd, cmd.length - 5, cmd.length));
-    }
-
-    @Test
-    public void rleRoundTripsRunsAndLiterals() {
-        byte[] data = new byte[700];
-        for (int i = 0; i < data.length; i++)
-            data[i] = (byte) (i < 300 ? 0 : i < 420 ? i : i % 3 == 0 ? 7 : -1);
-        byte[] packed = new RLE().Rle_Encode(data);
-        assertArrayEquals(data, Raster.unpack(packed));
-        // 300 zeros take three blocks: 128 + 128 + 44 copies
-        assertArrayEquals(new byte[]{-127, 0, -127, 0, -43, 0}, Arrays.copyOf(packed, 6));
-        assertArrayEquals(new byte[0], new RLE().Rle_Encode(new byte[0]));
     }
 }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
  */
 public class RPbPrintTemplateListClass {
     public int code;
-    public String desc;
     /**
      * Starts as an empty list, so it is not null unless something overwrites it.
      */
