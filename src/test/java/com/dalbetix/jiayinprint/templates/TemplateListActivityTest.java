@@ -18,6 +18,7 @@ import android.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbetix.jiayinprint.DataItem.CloudTemplateRightItem;
+import com.dalbetix.jiayinprint.MainActivity;
 import com.dalbetix.jiayinprint.DataItem.TemplatePrintPropertyItem;
 import com.dalbetix.jiayinprint.DataItem.TemplatePropertyItem;
 import com.dalbetix.jiayinprint.R;
@@ -106,6 +107,20 @@ public class TemplateListActivityTest {
         await(() -> new File(ConstantClass.ROOT_PATH + "/fonts/DejaVuSerifCondensed-Bold.ttf").length() > 0);
         // With no local smoke data, the cigarette template's code fetches its rows (GetUserData).
         await(() -> new SmokeDataHandle(activity, false).readToDatabase().size() == 5);
+
+        // A restart (job 2: a new process, so no static state) picks the same templates up from
+        // table templatedatainfo and the code XMLs.
+        ConstantClass.ROOT_PATH = "";
+        ConstantClass.username = ConstantClass.goodcode = ConstantClass.paycode = "";
+        ConstantClass.templatePrintPropertyItemSmoke = new TemplatePrintPropertyItem();
+        ConstantClass.templatePrintPropertyItemGood = new TemplatePrintPropertyItem();
+        ConstantClass.templatePrintPropertyItemPay = new TemplatePrintPropertyItem();
+        activity.getSharedPreferences("zhongnengbiaoshiprinter", 0).edit().putInt("zhongnengprinter_count", 2).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> ConstantClass.templatePrintPropertyItemPay.getBaseControls().size() > 0);
+        assertKind(ConstantClass.templatePrintPropertyItemSmoke, "1001", 70f, 38f, 9);
+        assertKind(ConstantClass.templatePrintPropertyItemGood, "2001", 60f, 40f, -1);
+        assertKind(ConstantClass.templatePrintPropertyItemPay, "3001", 50f, 70f, -1);
     }
 
     private static void assertKind(TemplatePrintPropertyItem item, String infoId, float width, float height, int controls) {
