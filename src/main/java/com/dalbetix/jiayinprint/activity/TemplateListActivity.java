@@ -60,14 +60,14 @@ public class TemplateListActivity extends AppCompatActivity implements View.OnCl
 
     private FragmentCloudTemplateBinding fragmentCloudTemplateBinding;
     private CloudTemplateRightFragment cloudTemplateRightFragment;
-    /** Every template, in table order. The fragment gets the filtered part of it. */
+    /** Every template, in table order. The fragment gets the templates of one kind. */
     private ArrayList<CloudTemplateRightItem> cloudTemplateRightItems = new ArrayList<>();
     private ArrayList<FontItem> fontItemList = new ArrayList<>();
     private ProgressDialog progressDialog;
     /** Left tiles: 新建, then the kinds 0 烟草 (zn), 1 超市 (dz), 2 收款码 (others) at positions 1 to 3. */
     private final String[] kindNames = {"新建", "烟草", "超市", "收款码"};
-    /** The kind the right list is limited to, -1 for every kind. */
-    private int selectKind = -1;
+    /** The kind the right list is limited to; it opens on 烟草. */
+    private int selectKind = 0;
     private RecyclerView.Adapter<RecyclerView.ViewHolder> kindAdapter;
 
     @Override
@@ -288,36 +288,37 @@ public class TemplateListActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Hands the templates of the chosen kind whose name contains the search text to the fragment,
-     * each checked when its code is its kind's current code.
+     * each checked when its code is its kind's current code, and returns them.
      */
-    private void showTemplateList() {
+    private ArrayList<CloudTemplateRightItem> showTemplateList() {
         String query = fragmentCloudTemplateBinding.serchview.getQuery().toString().trim();
         ArrayList<CloudTemplateRightItem> showItems = new ArrayList<>();
         for (int i = 0; i < cloudTemplateRightItems.size(); i++) {
             CloudTemplateRightItem item = cloudTemplateRightItems.get(i);
             int kind = kindOf(item.getUserCode());
             item.setIsCheck(item.getUserCode().equalsIgnoreCase(kindCode(kind)));
-            if ((selectKind < 0 || selectKind == kind) && item.getName().contains(query))
+            if (selectKind == kind && item.getName().contains(query))
                 showItems.add(item);
         }
         cloudTemplateRightFragment.ChangeCloudTemplateRightItemList(showItems);
         kindAdapter.notifyDataSetChanged();
+        return showItems;
     }
 
     /**
      * A scanned code picks the template whose user code (or template id) it is, as checking it in
-     * the list would.
+     * the list of its kind would.
      */
     private void selectTemplateByCode(String code) {
-        selectKind = -1;
         fragmentCloudTemplateBinding.serchview.setQuery("", false);
-        showTemplateList();
         for (int i = 0; i < cloudTemplateRightItems.size(); i++) {
             CloudTemplateRightItem item = cloudTemplateRightItems.get(i);
             if (item.getUserCode().equalsIgnoreCase(code) || code.equals(item.getTemplate_id())) {
+                selectKind = kindOf(item.getUserCode());
+                int position = showTemplateList().indexOf(item);
                 if (!item.getIsCheck()) {
                     ListView listView = cloudTemplateRightFragment.getView().findViewById(R.id.listView_cloud_right);
-                    listView.performItemClick(null, i, i);
+                    listView.performItemClick(null, position, position);
                 }
                 return;
             }
@@ -360,7 +361,7 @@ public class TemplateListActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    /** Left tiles; a kind tile limits the list to that kind, tapped again shows every kind. */
+    /** Left tiles; a kind tile limits the list to that kind. */
     private class KindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @NonNull
         @Override
@@ -388,7 +389,7 @@ public class TemplateListActivity extends AppCompatActivity implements View.OnCl
                 if (position == 0) {
                     startActivity(new Intent(TemplateListActivity.this, NewTemplateActivity.class));
                 } else {
-                    selectKind = selectKind == kind ? -1 : kind;
+                    selectKind = kind;
                     showTemplateList();
                 }
             });
