@@ -1,8 +1,7 @@
 /*
  * Stand-in for lib_zxing's scanner screen com.uuzuche.lib_zxing.activity.CaptureActivity (not served by any
  * registry): hosts the stand-in CaptureFragment and answers RESULT_OK with the library's "result_type" (1) and
- * "result_string", plus "SCAN_RESULT" (HmsScan) / "SCAN_RESULT_CODE" 0, the extras its caller (the template
- * editor) reads. Backing out answers RESULT_CANCELED.
+ * "result_string". Backing out answers RESULT_CANCELED.
  */
 package com.uuzuche.lib_zxing.activity;
 
@@ -13,8 +12,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import com.huawei.hms.ml.scan.HmsScan;
 
 public class CaptureActivity extends AppCompatActivity {
 
@@ -31,8 +28,6 @@ public class CaptureActivity extends AppCompatActivity {
                 Intent data = new Intent();
                 data.putExtra("result_type", 1);
                 data.putExtra("result_string", result);
-                data.putExtra("SCAN_RESULT", new HmsScan(result));
-                data.putExtra("SCAN_RESULT_CODE", 0);
                 setResult(RESULT_OK, data);
                 finish();
             }

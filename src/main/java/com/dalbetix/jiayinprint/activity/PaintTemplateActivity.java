@@ -472,9 +472,12 @@ public class PaintTemplateActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first grant result is checked. If it is granted, the scanner starts with the
-        // same request code.
+        // Only requests made with BARCODEREQUEST, QRCODEREQUEST or TEXTREQUEST are answered here;
+        // the panels' own requests start their scanner themselves. Only the first grant result is
+        // checked. If it is granted, the scanner starts with the same request code.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != BARCODEREQUEST && requestCode != QRCODEREQUEST && requestCode != TEXTREQUEST)
+            return;
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(PaintTemplateActivity.this, CaptureActivity.class), requestCode);
         } else {

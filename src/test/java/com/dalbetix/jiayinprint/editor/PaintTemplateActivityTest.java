@@ -3,8 +3,10 @@ package com.dalbetix.jiayinprint.editor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,6 +35,7 @@ import com.dalbetix.jiayinprint.fragment.TimeSettingFragment;
 import com.dalbetix.jiayinprint.paremsetting.QRCodeParamSetting;
 import com.dalbetix.jiayinprint.paremsetting.RectParamSetting;
 import com.dalbetix.jiayinprint.view.VTemplatePaint;
+import com.huawei.hms.hmsscankit.ScanKitActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +45,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +78,7 @@ public class PaintTemplateActivityTest {
     @After
     public void closeGate() {
         ConstantClass.admin_count = 0;
+        ScanKitActivity.nextValue = null;
     }
 
     @Test
@@ -170,6 +176,31 @@ public class PaintTemplateActivityTest {
         click(R.id.bt_top_align);
         assertEquals(Math.min(qr.getMyRectF().top, rect.getMyRectF().top), rect.getMyRectF().top, 0.01f);
         assertEquals(qr.getMyRectF().top, rect.getMyRectF().top, 0.01f);
+    }
+
+    @Test
+    public void firstScanFromAPanelAsksForTheCameraThenFillsThePanel() {
+        click(R.id.btText);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        click(R.id.text_context_imageview);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(activity).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+
+        // One scanner, Scan Kit with the text panel's code; its value lands in the panel.
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ScanKitActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(5, scan.requestCode);
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+        ScanKitActivity.nextValue = "6901028075022";
+        ScanKitActivity scanner = Robolectric.buildActivity(ScanKitActivity.class, scan.intent).setup().get();
+        shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        idle();
+        assertEquals("6901028075022", ((TextView) activity.findViewById(R.id.text_content_editText)).getText().toString());
+        assertEquals("6901028075022", ((TextControl) canvas.GetBaseControls().get(0)).getMContent());
     }
 
     private void tap(BaseControl control) {
