@@ -1,5 +1,5 @@
 // Stands in for org.ksoap2.SoapEnvelope of the ksoap2-android library (not served by any registry):
-// own code written from the app's calls. Holds the SOAP version and the outgoing and incoming bodies.
+// own code written from the app's calls. Holds the outgoing and incoming bodies.
 package org.ksoap2;
 
 public class SoapEnvelope {
@@ -11,9 +11,7 @@ public class SoapEnvelope {
 
     public Object bodyOut;
     public Object bodyIn;
-    public int version;
 
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 }

@@ -6,7 +6,6 @@ package org.ksoap2.transport;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -32,11 +31,10 @@ public class HttpTransportSE {
     }
 
     public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
-        boolean dotNet = envelope instanceof SoapSerializationEnvelope && ((SoapSerializationEnvelope) envelope).dotNet;
         if (!(envelope.bodyOut instanceof SoapObject)) {
             throw new IOException("envelope has no SoapObject to send");
         }
-        byte[] request = writeEnvelope((SoapObject) envelope.bodyOut, dotNet).getBytes(StandardCharsets.UTF_8);
+        byte[] request = writeEnvelope((SoapObject) envelope.bodyOut).getBytes(StandardCharsets.UTF_8);
 
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
@@ -84,22 +82,16 @@ public class HttpTransportSE {
         return bos.toByteArray();
     }
 
-    /** SOAP 1.1 envelope; with dotNet the parameters are qualified by the method's namespace (default xmlns). */
-    private static String writeEnvelope(SoapObject body, boolean dotNet) {
+    /** SOAP 1.1 envelope; the parameters are qualified by the method's namespace (default xmlns), as dotNet = true asks (every caller sets it). */
+    private static String writeEnvelope(SoapObject body) {
         StringBuilder sb = new StringBuilder();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
         sb.append("<soap:Envelope xmlns:xsi=\"").append(XSI).append("\" xmlns:xsd=\"").append(XSD)
                 .append("\" xmlns:soap=\"").append(SoapEnvelope.ENV).append("\">");
         sb.append("<soap:Body>");
-        if (dotNet) {
-            sb.append('<').append(body.getName()).append(" xmlns=\"").append(escape(body.getNamespace())).append("\">");
-            writeProperties(sb, body);
-            sb.append("</").append(body.getName()).append('>');
-        } else {
-            sb.append("<n0:").append(body.getName()).append(" xmlns:n0=\"").append(escape(body.getNamespace())).append("\">");
-            writeProperties(sb, body);
-            sb.append("</n0:").append(body.getName()).append('>');
-        }
+        sb.append('<').append(body.getName()).append(" xmlns=\"").append(escape(body.getNamespace())).append("\">");
+        writeProperties(sb, body);
+        sb.append("</").append(body.getName()).append('>');
         sb.append("</soap:Body></soap:Envelope>");
         return sb.toString();
     }

@@ -1,7 +1,6 @@
 package com.dalbetix.jiayinprint.UtilTools;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,8 +17,8 @@ import okhttp3.RequestBody;
 /**
  * Asynchronous POSTs to the WxHander.ashx handler. Both callbacks run on OkHttp's worker threads, never on
  * the UI thread, so callers post view work back with runOnUiThread. A request that cannot be built (a blank
- * or malformed url, a missing file) is reported through callback.onFailure, with a null Call, on the same
- * worker threads instead of being thrown into the caller.
+ * or malformed url) is reported through callback.onFailure, with a null Call, on the same worker threads
+ * instead of being thrown into the caller; OkHttp itself reports a missing file through onFailure.
  */
 public class OkHttp3Handle {
     // One client for the whole app, so every request shares its connection pool and dispatcher threads.
@@ -54,9 +53,6 @@ public class OkHttp3Handle {
     public void nonSyncPostUploadFile(HashMap<String, String> params, Callback callback, String url, String filePath) {
         try {
             File file = new File(filePath);
-            if (!file.isFile()) {
-                throw new FileNotFoundException(filePath);
-            }
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 builder.addFormDataPart(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());

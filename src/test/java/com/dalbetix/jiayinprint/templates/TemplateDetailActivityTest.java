@@ -22,6 +22,7 @@ import com.dalbetix.jiayinprint.UtilTools.SQDataHandle.OffsetHandle;
 import com.dalbetix.jiayinprint.activity.PaintTemplateActivity;
 import com.dalbetix.jiayinprint.activity.TemplateDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ import java.nio.file.Paths;
 /** Job 32: TemplateDetailActivity's edit, admin upload and admin offset save against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateDetailActivityTest {
+
+    @After
+    public void closeGate() {
+        ConstantClass.admin_count = 0;
+    }
 
     @Test
     public void adminUploadAndOffsetSaveAreStoredByTheServer() throws Exception {

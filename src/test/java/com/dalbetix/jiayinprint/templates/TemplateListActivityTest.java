@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -53,6 +52,7 @@ public class TemplateListActivityTest {
 
     private TemplateListActivity activity;
     private ListView list;
+    private RecyclerView kinds;
 
     @Before
     public void setUp() throws Exception {
@@ -66,13 +66,15 @@ public class TemplateListActivityTest {
         ConstantClass.admin_count = 0;
         activity = Robolectric.buildActivity(TemplateListActivity.class).setup().get();
         list = activity.findViewById(R.id.listView_cloud_right);
-        // Nothing stored yet: the list is downloaded from the server.
-        await(() -> list.getAdapter().getCount() == 4);
+        kinds = activity.findViewById(R.id.recyclerView_list);
+        // Nothing stored yet: the list is downloaded from the server. It opens on 烟草's two templates.
+        await(() -> list.getAdapter().getCount() == 2);
     }
 
-    /** The worker threads a choice starts (fonts, smoke data) end by closing their dialogs: wait for them. */
+    /** Closes the admin gate; the worker threads a choice starts (fonts, smoke data) end by closing their dialogs: wait for them. */
     @After
     public void settle() throws InterruptedException {
+        ConstantClass.admin_count = 0;
         await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
@@ -93,8 +95,16 @@ public class TemplateListActivityTest {
         assertTrue(new File(rows.get(0).background_image).isFile());
 
         list.performItemClick(null, 0, 0);
-        list.performItemClick(null, 2, 2);
-        list.performItemClick(null, 3, 3);
+        tapKind(2);
+        list.performItemClick(null, 0, 0);
+        tapKind(3);
+        list.performItemClick(null, 0, 0);
+        // Each kind's list ticks its own chosen template and no other.
+        assertTicked("3001");
+        tapKind(1);
+        assertTicked("1001", "1002");
+        tapKind(2);
+        assertTicked("2001");
         assertKind(ConstantClass.templatePrintPropertyItemSmoke, "1001", 70f, 38f, 9);
         assertKind(ConstantClass.templatePrintPropertyItemGood, "2001", 60f, 40f, -1);
         assertKind(ConstantClass.templatePrintPropertyItemPay, "3001", 50f, 70f, -1);
@@ -121,6 +131,25 @@ public class TemplateListActivityTest {
         assertKind(ConstantClass.templatePrintPropertyItemSmoke, "1001", 70f, 38f, 9);
         assertKind(ConstantClass.templatePrintPropertyItemGood, "2001", 60f, 40f, -1);
         assertKind(ConstantClass.templatePrintPropertyItemPay, "3001", 50f, 70f, -1);
+    }
+
+    /** Taps the left tile at position (1 烟草, 2 超市, 3 收款码). */
+    private void tapKind(int position) {
+        // A tap rebinds the tiles (a chosen template's picture can push a tile below the fold);
+        // they are laid out again on the next frame.
+        kinds.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        kinds.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.linearLayout_template_item).performClick();
+    }
+
+    /** The right list holds these templates (by InfoID), the first ticked and the others not. */
+    private void assertTicked(String... infoIds) {
+        assertEquals(infoIds.length, list.getAdapter().getCount());
+        for (int i = 0; i < infoIds.length; i++) {
+            CloudTemplateRightItem item = (CloudTemplateRightItem) list.getAdapter().getItem(i);
+            assertEquals(infoIds[i], item.getInfoID());
+            assertEquals(i == 0, item.getIsCheck());
+        }
     }
 
     private static void assertKind(TemplatePrintPropertyItem item, String infoId, float width, float height, int controls) {
@@ -154,19 +183,18 @@ public class TemplateListActivityTest {
 
     @Test
     public void kindTilesAndTheSearchFilterTheList() {
-        RecyclerView kinds = activity.findViewById(R.id.recyclerView_list);
-        View goods = kinds.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.linearLayout_template_item);
-        goods.performClick();
+        tapKind(2);
         assertEquals(1, list.getAdapter().getCount());
-        goods.performClick();
-        ((SearchView) activity.findViewById(R.id.serchview)).setQuery("烟草", false);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("2001", ((CloudTemplateRightItem) list.getAdapter().getItem(0)).getInfoID());
+        tapKind(1);
+        ((SearchView) activity.findViewById(R.id.serchview)).setQuery("50x30", false);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("1002", ((CloudTemplateRightItem) list.getAdapter().getItem(0)).getInfoID());
     }
 
     @Test
     public void newTemplateTileOpensTheFormWhichOpensTheEditor() {
-        RecyclerView kinds = activity.findViewById(R.id.recyclerView_list);
-        kinds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout_template_item).performClick();
+        tapKind(0);
         Intent form = shadowOf(activity).getNextStartedActivity();
         assertEquals(NewTemplateActivity.class.getName(), form.getComponent().getClassName());
         NewTemplateActivity newTemplate = Robolectric.buildActivity(NewTemplateActivity.class, form).setup().get();
@@ -186,14 +214,15 @@ public class TemplateListActivityTest {
     }
 
     @Test
-    public void aScannedTemplateCodeSelectsItsTemplate() {
+    public void aScannedTemplateCodeSwitchesToItsKindAndSelectsIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.findViewById(R.id.fbscan).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MyCaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra("result_type", 1).putExtra("result_string", "ZN5030B"));
-        assertEquals("1002", ConstantClass.templatePrintPropertyItemSmoke.getInfoId());
-        assertEquals(90, ConstantClass.templatePrintPropertyItemSmoke.getPrintDirect());
+                new Intent().putExtra("result_type", 1).putExtra("result_string", "ZF5070A"));
+        assertEquals("3001", ConstantClass.templatePrintPropertyItemPay.getInfoId());
+        assertEquals(70f, ConstantClass.templatePrintPropertyItemPay.getHeight(), 0f);
+        assertTicked("3001");
     }
 }
