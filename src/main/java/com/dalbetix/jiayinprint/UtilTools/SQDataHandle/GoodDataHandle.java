@@ -40,12 +40,16 @@ public class GoodDataHandle {
 	//------------------------------------写入数据---------------
 	
 	public void writeToDatabase(ArrayList<GoodClass> new_good_list){
-		// Replaces the whole table by creating it or deleting every row, then inserting the list
+		// Replaces the whole table by creating it or deleting every row and inserting the list, all
 		// in one transaction. An empty list leaves an empty table.
 		SQLiteDatabase database = null;
 		try{
 			database = ac.openOrCreateDatabase(DATABASENAME, Context.MODE_PRIVATE, null);
-			if(!sqlitetools.tabIsExist(TABLENAMES))
+			boolean exist=sqlitetools.tabIsExist(TABLENAMES);
+			sqlitetools.close();
+			//添加事务处理：
+			database.beginTransaction();
+			if(!exist)
 			{
 				//如果这个表不存在，则先创建表，然后插入数据				
 				String S= "CREATE TABLE "+TABLENAMES+CREATETABLE;
@@ -55,10 +59,7 @@ public class GoodDataHandle {
 				String S= "DELETE FROM "+TABLENAMES;
 				database.execSQL(S);
 			}
-			sqlitetools.close();
 			
-			//添加事务处理：
-			database.beginTransaction();
 			String sql = "INSERT INTO "+TABLENAMES+ " VALUES (?,?,?,?,?,?,?,?,?,?,?)";
 			for( int i =0;i<new_good_list.size();i++){
 				GoodClass gc = new_good_list.get(i);
@@ -68,7 +69,6 @@ public class GoodDataHandle {
 			}
 
 			database.setTransactionSuccessful();
-			database.endTransaction();
 
 		}
 		catch(Exception ex)
@@ -76,6 +76,8 @@ public class GoodDataHandle {
 			ex.printStackTrace();
 		}
 		finally {
+			if(database!=null&&database.inTransaction())
+				database.endTransaction();
 			if(database!=null)
 				database.close();
 		}
@@ -150,6 +152,7 @@ public class GoodDataHandle {
 			ex.printStackTrace();			
 		}
 		finally {
+			sqlitetools.close();
 			if(database!=null)
 				database.close();
 		}
@@ -180,6 +183,7 @@ public class GoodDataHandle {
 			ex.printStackTrace();			
 		}
 		finally {
+			sqlitetools.close();
 			if(database!=null)
 				database.close();
 		}
@@ -252,6 +256,7 @@ public class GoodDataHandle {
 			e.printStackTrace();			
 		}
 		finally {		
+			sqlitetools.close();
 			if(database!=null)
 			    database.close();
 		}

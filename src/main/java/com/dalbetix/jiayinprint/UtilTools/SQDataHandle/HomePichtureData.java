@@ -42,16 +42,16 @@ public class HomePichtureData {
             sqldb = ac.openOrCreateDatabase(DATABASENAME,Context.MODE_PRIVATE,null);          // 打开或者创建数据库
             // The table is emptied rather than dropped, so each call replaces the whole stored
             // list with new_fast_list.
-            if(sqlitetools.tabIsExist(TABLENAMES)){
+            // The delete and all inserts share one transaction, so the list is committed as a unit.
+            boolean exist=sqlitetools.tabIsExist(TABLENAMES);
+            sqlitetools.close();
+            sqldb.beginTransaction();
+            if(exist){
                 sqldb.execSQL("DELETE FROM "+TABLENAMES);
             }
             else{
                 sqldb.execSQL("CREATE TABLE " + TABLENAMES + CREATETABLE);
             }
-            sqlitetools.close();
-
-            // All inserts share one transaction, so the list is committed as a unit.
-            sqldb.beginTransaction();
             HomePictureItem fi;
             for(int i = 0; i < new_fast_list.size() ; ++i){
                 fi = new_fast_list.get(i);
@@ -61,10 +61,11 @@ public class HomePichtureData {
             }
 
             sqldb.setTransactionSuccessful();
-            sqldb.endTransaction();
         }catch(Exception e){
             e.printStackTrace();
         }finally{
+            if(sqldb!=null&&sqldb.inTransaction())
+                sqldb.endTransaction();
             if(sqldb!=null)
                 sqldb.close();
         }

@@ -49,15 +49,16 @@ public class SmokeDataHandle {
         try{
             sqldb = ac.openOrCreateDatabase(DATABASENAME,Context.MODE_PRIVATE,null);          // 打开或者创建数据库
             // Existing rows are deleted, so a write replaces the whole table with new_smoke_list.
-            if(sqlitetools.tabIsExist(TABLENAMES)){
+            // The delete is in the insert transaction, so a failed write keeps the old rows.
+            boolean exist=sqlitetools.tabIsExist(TABLENAMES);
+            sqlitetools.close();
+            sqldb.beginTransaction();
+            if(exist){
                 sqldb.execSQL("DELETE FROM "+TABLENAMES);
             }
             else{
                 sqldb.execSQL("CREATE TABLE " + TABLENAMES + CREATETABLE);
             }
-            sqlitetools.close();
-
-            sqldb.beginTransaction();
             SmokeClass si;
             for(int i=0;i<new_smoke_list.size();++i){
                 si = new_smoke_list.get(i);
@@ -70,10 +71,11 @@ public class SmokeDataHandle {
                         });
             }
             sqldb.setTransactionSuccessful();
-            sqldb.endTransaction();
         }catch(Exception e){
             e.printStackTrace();
         }finally{
+            if(sqldb!=null&&sqldb.inTransaction())
+                sqldb.endTransaction();
             if(sqldb!=null)
                 sqldb.close();
         }
@@ -151,6 +153,7 @@ public class SmokeDataHandle {
         }catch(Exception e){
             e.printStackTrace();
         }finally{
+            sqlitetools.close();
             if(sqldb!=null)
                 sqldb.close();
         }
@@ -179,6 +182,7 @@ public class SmokeDataHandle {
         }catch(Exception e){
             e.printStackTrace();
         }finally{
+            sqlitetools.close();
             if(sqldb!=null)
                 sqldb.close();
         }
@@ -256,6 +260,7 @@ public class SmokeDataHandle {
         }catch(Exception e){
             e.printStackTrace();
         }finally{
+            sqlitetools.close();
             if(sqldb!=null)
                 sqldb.close();
         }
