@@ -34,7 +34,7 @@ public class PrinterRecodeHandle {
 				ConstantClass.smokeDataPinter.remove(removeTemp.get(k));
 			}
 			
-			ArrayList<SmokeClass> newData=new ArrayList<SmokeClass>();
+			final ArrayList<SmokeClass> newData=new ArrayList<SmokeClass>();
 			for(int i=smokeData.size()-1;i>=0;i--){
 				// The check runs before each add, so the list can reach 501 entries.
 				if(newData.size()<=500){
@@ -56,12 +56,13 @@ public class PrinterRecodeHandle {
 			ConstantClass.smokeDataPinter.clear();
 			ConstantClass.smokeDataPinter.addAll(newData);
 			
-			 // The database write runs on its own thread so the caller isn't blocked.
+			 // The database write runs on its own thread so the caller isn't blocked. It writes
+			 // newData, which nothing changes afterwards, not the shared list a later call refills.
 			 Thread thread=new Thread(new Runnable(){
 				@Override
 				public void run() {
-					if(ConstantClass.smokeDataPinter.size()>0){
-						new SmokeDataHandle(ac,true).writeToDatabase(ConstantClass.smokeDataPinter);
+					if(newData.size()>0){
+						new SmokeDataHandle(ac,true).writeToDatabase(newData);
 					}
 				}
 			 });thread.start();
@@ -85,7 +86,7 @@ public class PrinterRecodeHandle {
 			for(int k=0;k<removeTemp.size();k++){
 				ConstantClass.goodDataPrinter.remove(removeTemp.get(k));
 			}
-			ArrayList<GoodClass> newData=new ArrayList<GoodClass>();
+			final ArrayList<GoodClass> newData=new ArrayList<GoodClass>();
 			for(int i=goodData.size()-1;i>=0;i--){
 				if(newData.size()<=500){
 					newData.add(goodData.get(i));
@@ -106,8 +107,8 @@ public class PrinterRecodeHandle {
 			Thread thread=new Thread(new Runnable(){
 				@Override
 				public void run() {
-					if(ConstantClass.goodDataPrinter.size()>0){
-						new GoodDataHandle(ac,true).writeToDatabase(ConstantClass.goodDataPrinter);
+					if(newData.size()>0){
+						new GoodDataHandle(ac,true).writeToDatabase(newData);
 					}
 				}
 			});thread.start();
