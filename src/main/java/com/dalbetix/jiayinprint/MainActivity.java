@@ -106,18 +106,14 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     // The order matters. getTemplateSelect fills username, goodcode and paycode,
-                    // which setTemplatePrintPropertyItem then matches against each template. An
-                    // exception in any step skips every step after it, with nothing shown to the
-                    // user.
-                    try{
-                        getBiaoJiaQian();
-                        getTemplateSelect();
-                        setTemplatePrintPropertyItem();
-                        getSmokeAndGoodInfo();
-                        initPrintData();
-                    }
-                    catch (Exception ex){
-                    }
+                    // which setTemplatePrintPropertyItem then matches against each template. Each
+                    // step has its own try, so an exception in one still lets the later steps run,
+                    // with nothing shown to the user.
+                    try{ getBiaoJiaQian(); } catch (Exception ex){ }
+                    try{ getTemplateSelect(); } catch (Exception ex){ }
+                    try{ setTemplatePrintPropertyItem(); } catch (Exception ex){ }
+                    try{ getSmokeAndGoodInfo(); } catch (Exception ex){ }
+                    try{ initPrintData(); } catch (Exception ex){ }
                 }
             }).start();
         }
@@ -161,7 +157,8 @@ public class MainActivity extends AppCompatActivity {
                 ConstantClass.templatePrintPropertyItemSmoke.setInfoId(printTemplate.InfoID);
                 ConstantClass.templatePrintPropertyItemSmoke.setXmlPath(printTemplate.content);
                 // height, width and print_direction are parsed from text. A non-numeric value
-                // throws NumberFormatException, which ends the whole start-up thread.
+                // throws NumberFormatException, which ends this step; the later start-up steps
+                // still run.
                 ConstantClass.templatePrintPropertyItemSmoke.setHeight(Float.parseFloat(printTemplate.height));
                 ConstantClass.templatePrintPropertyItemSmoke.setLenght(Float.parseFloat(printTemplate.width));
                 ConstantClass.templatePrintPropertyItemSmoke.setPrintDirect(Integer.parseInt(printTemplate.print_direction));
