@@ -7,6 +7,8 @@ import com.dalbetix.jiayinprint.DataItem.SmokeClass;
 import com.dalbetix.jiayinprint.DataItem.TemplatePrintPropertyItem;
 import com.dalbetix.jiayinprint.UtilTools.Print.BluetoohOperate;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 
 /**
@@ -62,4 +64,17 @@ public class ConstantClass {
      */
     public static final int bitmapsize = 70;//资源图片
     public static OffsetParam offsetParam = new OffsetParam();
+
+    /** Lower-case hex SHA-256 of the UTF-8 bytes of text; admin passwords are checked by this digest. */
+    public static String sha256Hex(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -78,7 +78,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                         .setPositiveButton("", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if (inputServer.getText().toString().equals("admin123")) {
+                                if (ConstantClass.sha256Hex(inputServer.getText().toString()).equals("240be518fabd2724ddb6f04eeb1da5967448d7e831c08c8fa822809f74c720a9")) {
                                     SharedPreferences sp = FeedBackActivity.this.getSharedPreferences("zhongnengbiaoshiprinter", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sp.edit();
                                     editor.putInt("zhongnengprinter_admin_count", 2);
@@ -151,7 +151,13 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                         });
                     }
                 } catch (Exception E) {
-                    progressDialog.dismiss();
+                    FeedBackActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.dismiss();
+                            Toast.makeText(FeedBackActivity.this, "", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }, "");

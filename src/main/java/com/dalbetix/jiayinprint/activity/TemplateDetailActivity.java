@@ -65,7 +65,7 @@ public class TemplateDetailActivity extends AppCompatActivity implements View.On
                 offset.offsettop="0";
             }
             else
-                offsetget(templatePropertyItem.getInfoID(),ConstantClass.DEVICEITEM.getBluetoothName().substring(0,4).toLowerCase());
+                offsetget(templatePropertyItem.getInfoID(),ConstantClass.DEVICEITEM.getBluetoothName().substring(0,Math.min(4,ConstantClass.DEVICEITEM.getBluetoothName().length())).toLowerCase());
             templatePropertyItem.setOffset(offset);
 
             if(templatePropertyItem.getTemplatePath()==null||templatePropertyItem.getTemplatePath().trim().equals("")) {
@@ -142,7 +142,7 @@ public class TemplateDetailActivity extends AppCompatActivity implements View.On
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton){
-                        if(inputServer.getText().toString().equals("ADMIN_PASSWORD_PLACEHOLDER")){
+                        if(ConstantClass.sha256Hex(inputServer.getText().toString()).equals("b4c53ae9051f95ac928b28073776ee73ea1e3f67795d8c0dbdf9a3311b9b1731")){
                             try{
                             View view = LayoutInflater.from(TemplateDetailActivity.this).inflate(R.layout.dialog_offset,null);
                             final EditText editup = (EditText)view.findViewById(R.id.edit_up);
@@ -281,6 +281,7 @@ public class TemplateDetailActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 progressDialog.dismiss();
             }
         },"https://server.example:8088/WxHander.ashx");
@@ -305,7 +306,7 @@ public class TemplateDetailActivity extends AppCompatActivity implements View.On
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton){
-                        if(inputServer.getText().toString().equals("ADMIN_PASSWORD_PLACEHOLDER")){
+                        if(ConstantClass.sha256Hex(inputServer.getText().toString()).equals("b4c53ae9051f95ac928b28073776ee73ea1e3f67795d8c0dbdf9a3311b9b1731")){
                             progressDialog.show();
                             try {
                                 OkHttp3Handle okHttp3Handle = new OkHttp3Handle();
@@ -324,7 +325,14 @@ public class TemplateDetailActivity extends AppCompatActivity implements View.On
                                         try {
                                             String s = response.body().string();
                                             response.body().close();
-                                            s.equals("1");
+                                            if (!s.equals("1")) {
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        Toast.makeText(TemplateDetailActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                                                    }
+                                                });
+                                            }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

@@ -1,5 +1,6 @@
 package com.dalbetix.jiayinprint.systemSetting;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -103,7 +104,7 @@ public class SystemSettingFragment extends Fragment {
                             @Override
                             public void onClick(DialogInterface arg0, int arg1)
                             {
-                                if (!inputServer.getText().toString().equals("admin123456")){
+                                if (!ConstantClass.sha256Hex(inputServer.getText().toString()).equals("ac0e7d037817094e9e0b4441f9bae3209d67b02fa484917065f71b16109a1a78")){
                                     Toast.makeText(getContext(), "管理员账号不正确!", Toast.LENGTH_LONG).show();
                                     return;
                                 }
@@ -228,6 +229,8 @@ public class SystemSettingFragment extends Fragment {
     private void downloadQudong(String urlPath)
     {
         final ProgressDialog dialog = new ProgressDialog(getContext()); // 进度条对话框
+        // kept here: once the user leaves this screen getActivity() returns null on the download thread
+        final Activity activity = getActivity();
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.show();
         Thread thread = new Thread(new Runnable()
@@ -235,9 +238,10 @@ public class SystemSettingFragment extends Fragment {
             @Override
             public void run()
             {
+                HttpURLConnection conn2 = null;
                 try {
                     final URL url = new URL(urlPath);
-                    HttpURLConnection conn2 = (HttpURLConnection) url.openConnection();
+                    conn2 = (HttpURLConnection) url.openConnection();
                     conn2.setConnectTimeout(5 * 1000);
                     conn2.setReadTimeout(10000);
 
@@ -260,7 +264,8 @@ public class SystemSettingFragment extends Fragment {
 
                             @Override
                             public void onWriteFailed(BleException exception) {
-
+                                dialog.dismiss();
+                                Toast.makeText(activity, exception.getDescription(), Toast.LENGTH_SHORT).show();
                             }
                         });
                         InputStream stream = conn2.getInputStream();
@@ -282,34 +287,37 @@ public class SystemSettingFragment extends Fragment {
                         FastBleHandle.getInstence().WriteBle(ConstantClass.DEVICEITEM.getBleDevice(), ConstantClass.DEVICEITEM.getService_uuid(), ConstantClass.DEVICEITEM.getWrite_uuid(), dataAll, new WriteCallback() {
                             @Override
                             public void onWriteSuccess(int current, int total, byte[] justWrite) {
+                                // the last packet is written: only now has the printer the whole file
+                                if (current == total) {
+                                    dialog.dismiss();
+                                    Toast.makeText(activity, "数据发送完成", Toast.LENGTH_SHORT).show();
+                                }
                             }
 
                             @Override
                             public void onWriteFailed(BleException exception) {
+                                dialog.dismiss();
+                                Toast.makeText(activity, exception.getDescription(), Toast.LENGTH_SHORT).show();
                             }
                         });
 
                         stream.close();
+                    } else {
+                        throw new IOException("HTTP " + conn2.getResponseCode());
                     }
                     conn2.disconnect();
 
-
-                    getActivity().runOnUiThread(new Runnable() {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (conn2 != null) {
+                        conn2.disconnect();
+                    }
+                    // Toast must be shown on the UI thread
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             dialog.dismiss();
-                            Toast.makeText(getContext(), "数据发送完成", Toast.LENGTH_SHORT).show();
-
-                        }
-                    });
-
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    // Toast must be shown on the UI thread
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(getContext(), "更新失败，请确认网络正常", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "更新失败，请确认网络正常", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -399,6 +407,7 @@ public class SystemSettingFragment extends Fragment {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "请输入整数", Toast.LENGTH_SHORT).show();
                     }
                 }
             }).show();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -14,6 +15,7 @@ import com.dalbetix.jiayinprint.R;
 import com.dalbetix.jiayinprint.UtilTools.ConstantClass;
 import com.dalbetix.jiayinprint.UtilTools.FastBleHandle;
 import com.dalbetix.jiayinprint.UtilTools.FileHandle.FileHandle;
+import com.dalbetix.jiayinprint.UtilTools.Print.BluetoohOperate;
 import com.dalbetix.jiayinprint.activity.DeviceListActivity;
 import com.dalbetix.jiayinprint.activity.DeviceParamSetting;
 import com.dalbetix.jiayinprint.activity.DeviceParamSetting58bActivity;
@@ -81,5 +83,18 @@ public class DeviceListTest {
         assertTrue(StandInPrinter.pumpUntil(() -> printer.jobs().size() == 1, 10000));
         // ESC # # S T D P 3: print density 3
         assertArrayEquals(new byte[]{0x1b, 0x23, 0x23, 0x53, 0x54, 0x44, 0x50, 3}, printer.jobs().get(0));
+    }
+
+    @Test
+    public void aDroppedRfcommLinkIsNoticed() {
+        StandInPrinter printer = Printing.printer("XP-58B", MAC, true);
+        BluetoohOperate link = ConstantClass.bluetoohOperate;
+        link.connect(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        assertTrue(StandInPrinter.pumpUntil(link::isConnected, 5000));
+        link.SendData(new byte[]{0x1b, 0x40});
+        assertTrue(StandInPrinter.pumpUntil(() -> printer.jobs().size() == 1, 5000));
+        // the printer is switched off
+        StandInPrinter.uninstall();
+        assertTrue(StandInPrinter.pumpUntil(() -> !link.isConnected(), 10000));
     }
 }

@@ -55,6 +55,14 @@ public class PrintBytesTest {
     }
 
     @Test
+    public void noSelectedPrinterConvertsAtTheDefaultWidth() {
+        printer("ZN-P1");
+        byte[] withPrinter = new PrintUnit().getSendData(label(), 0);
+        ConstantClass.DEVICEITEM = null;
+        assertArrayEquals(withPrinter, new PrintUnit().getSendData(label(), 0));
+    }
+
+    @Test
     public void printer58bGetsTheRawCommandFramedForIt() {
         printer("XP-58B");
         byte[] cmd = new PrintUnit().getSendData(label(), 0);

@@ -61,21 +61,7 @@ public class SmokePrintTest {
     @Test
     public void twoCheckedRowsTimesTwoCopiesReachThePrinterAsFourLabels() throws Exception {
         StandInPrinter printer = Printing.printer("ZN-P1", "00:11:22:33:44:55", true);
-        ConstantClass.smokeDate = new ArrayList<>(Arrays.asList(
-                smoke("1001", "中华"), smoke("1002", "芙蓉王"), smoke("1003", "白沙")));
-        SmokeListActivity activity = Robolectric.buildActivity(SmokeListActivity.class).setup().get();
-        ListView rows = activity.findViewById(R.id.listView_info);
-        for (int row : new int[]{0, 2})
-            rows.getAdapter().getView(row, null, rows).findViewById(R.id.quanxuan).performClick();
-        // what MainActivity does at start: BLE set-up and the smoke template
-        FastBleHandle.getInstence().initBle(activity);
-        FastBleHandle.getInstence().setRulesBle("");
-        File template = new File(ConstantClass.ROOT_PATH, "smoke.xml");
-        Files.write(template.toPath(), TEMPLATE.getBytes(StandardCharsets.UTF_8));
-        ConstantClass.templatePrintPropertyItemSmoke = new TemplatePrintPropertyItem();
-        FileHandle.getTemplatePrintPropertyItemByPath(template.getPath(), ConstantClass.templatePrintPropertyItemSmoke, activity);
-
-        activity.findViewById(R.id.print).performClick();
+        listWithRowsChecked(0, 2).findViewById(R.id.print).performClick();
         // connects to the printer, then asks for the copies
         assertTrue(StandInPrinter.pumpUntil(() -> copiesDialog() != null, 15000));
         AlertDialog copies = copiesDialog();
@@ -95,6 +81,34 @@ public class SmokePrintTest {
         assertArrayEquals(labels.get(0), labels.get(1));
         assertArrayEquals(labels.get(2), labels.get(3));
         assertFalse(Arrays.equals(labels.get(0), labels.get(2)));
+    }
+
+    @Test
+    public void theOneFoundPrinterWithAShortNameIsBoundAndAsksForCopies() throws Exception {
+        Printing.printer("ZN1", "00:11:22:33:44:57", false);
+        SmokeListActivity activity = listWithRowsChecked(0);
+        ConstantClass.templatePrintPropertyItemSmoke.setInfoId("1");
+        activity.findViewById(R.id.print).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // a five-second scan finds it, then it is bound (offsets keyed "zn1") and connected
+        assertTrue(StandInPrinter.pumpUntil(() -> copiesDialog() != null, 20000));
+    }
+
+    /** The smoke list with those rows checked, after what MainActivity does at start: BLE set-up and the smoke template. */
+    private static SmokeListActivity listWithRowsChecked(int... checked) throws Exception {
+        ConstantClass.smokeDate = new ArrayList<>(Arrays.asList(
+                smoke("1001", "中华"), smoke("1002", "芙蓉王"), smoke("1003", "白沙")));
+        SmokeListActivity activity = Robolectric.buildActivity(SmokeListActivity.class).setup().get();
+        ListView rows = activity.findViewById(R.id.listView_info);
+        for (int row : checked)
+            rows.getAdapter().getView(row, null, rows).findViewById(R.id.quanxuan).performClick();
+        FastBleHandle.getInstence().initBle(activity);
+        FastBleHandle.getInstence().setRulesBle("");
+        File template = new File(ConstantClass.ROOT_PATH, "smoke.xml");
+        Files.write(template.toPath(), TEMPLATE.getBytes(StandardCharsets.UTF_8));
+        ConstantClass.templatePrintPropertyItemSmoke = new TemplatePrintPropertyItem();
+        FileHandle.getTemplatePrintPropertyItemByPath(template.getPath(), ConstantClass.templatePrintPropertyItemSmoke, activity);
+        return activity;
     }
 
     private static AlertDialog copiesDialog() {

@@ -73,6 +73,11 @@ public class FirmwarePushTest {
         assertTrue(StandInPrinter.pumpUntil(() -> received(printer).length >= expected.size()
                 && "数据发送完成".equals(ShadowToast.getTextOfLatestToast()), 60000));
         assertArrayEquals(expected.toByteArray(), received(printer));
+
+        // a write the printer does not take is not reported as sent
+        ConstantClass.DEVICEITEM.setWrite_uuid("0000ffff-0000-1000-8000-00805f9b34fb");
+        askAccount(main, "admin123456");
+        assertTrue(StandInPrinter.pumpUntil(() -> !"数据发送完成".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     private static byte[] received(StandInPrinter printer) {

@@ -17,9 +17,9 @@ public class BluetoohOperate {
     private BluetoothSocket socket = null;
     private InputStream inStream;
     private OutputStream outStream;
-    private boolean isConnected = false;
-    private boolean mStop = false;
-    private int printstate = 0;
+    private volatile boolean isConnected = false;
+    private volatile boolean mStop = false;
+    private volatile int printstate = 0;
     public BluetoohOperate() {
     }
     public boolean isConnected() {
@@ -82,6 +82,9 @@ public class BluetoohOperate {
                         // 0xFF reply (255) both show as -1.
                         printstate = (byte) inStream.read();
                     } catch (Exception e) {
+                        // The link dropped, or stop() closed the stream: stop reading.
+                        isConnected = false;
+                        break;
                     }
                 }
             }
@@ -98,6 +101,7 @@ public class BluetoohOperate {
             // mStop is set first, so the reader loop exits once the closed stream makes read()
             // throw.
             mStop = true;
+            isConnected = false;
             if (inStream != null) {
                 inStream.close();
             }

@@ -23,7 +23,7 @@ public class DefaultDeviceSetUtil {
     private Activity context;
     private ProgressDialog saveProgressDialog;
     private DefaultDeviceSetInterface defaultDeviceSetInterface;
-    private boolean isNotBinding;
+    private volatile boolean isNotBinding;
     private boolean boolResult;
     /**
      * The dialog shows at once. If Bluetooth is off, this only asks the user to enable it and does

@@ -130,13 +130,13 @@ public class PrintHandlle {
                                     public void onClick(DialogInterface dialog, int which) {
                                         // This only sets the flag. The worker checks it before
                                         // each copy and inside each wait loop, so a label already
-                                        // being sent still goes out. The flag is cleared only in
-                                        // the constructor, so after a cancel, any later print
-                                        // started on this same object stops before its first
-                                        // label.
+                                        // being sent still goes out. The flag is cleared when a
+                                        // print run starts, so a later print on this same object
+                                        // runs in full.
                                         isCanclePrint = true;
                                     }
                                 });
+                                isCanclePrint = false;
                                 mProgress.show();
 
                                 // Notifications are enabled first so the printer's completion byte
@@ -518,6 +518,7 @@ public class PrintHandlle {
                                         isCanclePrint = true;
                                     }
                                 });
+                                isCanclePrint = false;
                                 mProgress.show();
 
                                 Thread thread = new Thread(new Runnable() {
@@ -568,10 +569,11 @@ public class PrintHandlle {
                                                         //发送打印数据
                                                         ConstantClass.bluetoohOperate.SendData(byteData);
                                                         //判断打印是否完成并且有返回（打印完成返回时通知返回值是0x01）
+                                                        int m = 0;
                                                         while (true) {
-                                                            // Unlike the BLE path, this wait has no attempt
-                                                            // limit. Only a printer state of 1 or a cancel ends
-                                                            // it.
+                                                            // Like the BLE path, this wait gives up after about
+                                                            // 6 s (13 checks of 500 ms); a printer state of 1 or
+                                                            // a cancel ends it sooner.
                                                             if (NotifyReturn == 1) {
                                                                 break;
                                                             }
@@ -586,6 +588,9 @@ public class PrintHandlle {
                                                                 e.printStackTrace();
                                                             }
                                                             if (isCanclePrint)
+                                                                break;
+                                                            m++;
+                                                            if (m > 12)
                                                                 break;
                                                         }
                                                     }
@@ -793,26 +798,28 @@ public class PrintHandlle {
             // name.
             ConstantClass.DEVICEITEM.setBluetoothMacAddress(bleDevices.get(0).getMac());
             ConstantClass.DEVICEITEM.setBluetoothName(bleDevices.get(0).getName());
+            // The lookup key is the name's first four characters in lower case, for example
+            // "ABCD-01" becomes "abcd"; a shorter name is used whole and no name gives "".
+            String name = bleDevices.get(0).getName() == null ? "" : bleDevices.get(0).getName();
+            String deviceType = name.substring(0, Math.min(4, name.length())).toLowerCase();
             //读取各模板对应该打印机的偏移量
             if (ConstantClass.templatePrintPropertyItemPay.getInfoId() != null && !ConstantClass.templatePrintPropertyItemPay.getInfoId().equals("")) {
                 OffsetHandle offsetHandle = new OffsetHandle(activity);
                 Offset offset = new Offset();
-                // The lookup key is the name's first four characters in lower case, for example
-                // "ABCD-01" becomes "abcd". A name that is null or shorter than four characters
-                // throws here. Only templates with a non-empty info id get offsets loaded.
-                offsetHandle.getTemplateoffset(ConstantClass.templatePrintPropertyItemPay.getInfoId(), ConstantClass.DEVICEITEM.getBluetoothName().substring(0, 4).toLowerCase(), "zf", offset);
+                // Only templates with a non-empty info id get offsets loaded.
+                offsetHandle.getTemplateoffset(ConstantClass.templatePrintPropertyItemPay.getInfoId(), deviceType, "zf", offset);
                 ConstantClass.templatePrintPropertyItemPay.setOffset(offset);
             }
             if (ConstantClass.templatePrintPropertyItemGood.getInfoId() != null && !ConstantClass.templatePrintPropertyItemGood.getInfoId().equals("")) {
                 OffsetHandle offsetHandle = new OffsetHandle(activity);
                 Offset offset = new Offset();
-                offsetHandle.getTemplateoffset(ConstantClass.templatePrintPropertyItemGood.getInfoId(), ConstantClass.DEVICEITEM.getBluetoothName().substring(0, 4).toLowerCase(), "dz", offset);
+                offsetHandle.getTemplateoffset(ConstantClass.templatePrintPropertyItemGood.getInfoId(), deviceType, "dz", offset);
                 ConstantClass.templatePrintPropertyItemGood.setOffset(offset);
             }
             if (ConstantClass.templatePrintPropertyItemSmoke.getInfoId() != null && !ConstantClass.templatePrintPropertyItemSmoke.getInfoId().equals("")) {
                 OffsetHandle offsetHandle = new OffsetHandle(activity);
                 Offset offset = new Offset();
-                offsetHandle.getTemplateoffset(ConstantClass.templatePrintPropertyItemSmoke.getInfoId(), ConstantClass.DEVICEITEM.getBluetoothName().substring(0, 4).toLowerCase(), "zn", offset);
+                offsetHandle.getTemplateoffset(ConstantClass.templatePrintPropertyItemSmoke.getInfoId(), deviceType, "zn", offset);
                 ConstantClass.templatePrintPropertyItemSmoke.setOffset(offset);
             }
             // The binding is saved only after the offsets are loaded, and the connect starts right

@@ -157,7 +157,7 @@ public class PrintUnit {
         int real_wid = widthPixels;
         int real_hei = heightPixels;
 
-        if (ConstantClass.DEVICEITEM.getBluetoothName().toLowerCase().contains("ep88")) {
+        if (ConstantClass.DEVICEITEM != null && ConstantClass.DEVICEITEM.getBluetoothName().toLowerCase().contains("ep88")) {
             if (printDrict == 0 || printDrict ==180)
             {
                 if (real_wid > 72*8) {
