@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class DeviceParamSettingHandle {
     private Activity activity;
     private byte[] cmd;
-    private byte[] NotifyReturn;
+    private volatile byte[] NotifyReturn;
     private SendSucessInterface sendSucessInterface;
     public DeviceParamSettingHandle(Activity activity, byte[] cmd, SendSucessInterface sendSucessInterface) {
         this.activity = activity;

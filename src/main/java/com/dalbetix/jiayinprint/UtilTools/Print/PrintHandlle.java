@@ -53,12 +53,12 @@ public class PrintHandlle {
      * Holds the last first byte from the BLE notify or the classic print state. A value of 1 ends
      * the wait for the current label.
      */
-    private int NotifyReturn;
+    private volatile int NotifyReturn;
     /**
      * Set by the cancel button and read by the print thread between labels and inside the wait
      * loops.
      */
-    private boolean isCanclePrint;
+    private volatile boolean isCanclePrint;
     private PrintSucessInterface printSucessInterface;
 
     /**
