@@ -30,8 +30,12 @@ import com.dalbetix.jiayinprint.adapter.GoodMultiplechoice;
 import com.dalbetix.jiayinprint.adapter.Multiplechoice;
 import com.dalbetix.jiayinprint.databinding.CollectListBinding;
 
+import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -365,21 +369,20 @@ public class CollectListActivity extends AppCompatActivity {
     //商品排序
     private void paiXuGood(String str){
         if (str.trim().equals("品名排序")){
-            int size = goodListData.size();
-            for (int i = 0; i < size; i++){
-                int m = (int)(java.lang.Math.random() * (size - 2));
-                GoodClass goodClass = goodListData.get(i);
-                goodListData.set(i, goodListData.get(m));
-                goodListData.set(m, goodClass);
-            }
+            final Collator collator = Collator.getInstance(Locale.CHINA);
+            Collections.sort(goodListData, new Comparator<GoodClass>() {
+                @Override
+                public int compare(GoodClass a, GoodClass b) {
+                    return collator.compare(a.getgoodName(), b.getgoodName());
+                }
+            });
         }else if (str.trim().equals("价格降序")){
             // Exchange sort, O(n²) and not stable. With prices "3", "1", "2" the list is 3,1,2
-            // after i = 0 and 3,2,1 after i = 1. A price that Float.parseFloat cannot read throws
-            // NumberFormatException. The caller's catch swallows it and leaves the list partly
-            // sorted.
+            // after i = 0 and 3,2,1 after i = 1. A price that Float.parseFloat cannot read counts
+            // as 0.
             for (int i = 0; i < goodListData.size() - 1; i++){
                 for (int j = i + 1; j < goodListData.size(); j++){
-                    if (Float.parseFloat(goodListData.get(i).getPrice()) < Float.parseFloat(goodListData.get(j).getPrice())){
+                    if (price(goodListData.get(i).getPrice()) < price(goodListData.get(j).getPrice())){
                         GoodClass goodClass = goodListData.get(i);
                         goodListData.set(i, goodListData.get(j));
                         goodListData.set(j, goodClass);
@@ -390,7 +393,7 @@ public class CollectListActivity extends AppCompatActivity {
             // Same pass with the comparison reversed, giving ascending prices.
             for (int i = 0; i < goodListData.size() - 1; i++){
                 for (int j = i + 1; j < goodListData.size(); j++){
-                    if (Float.parseFloat(goodListData.get(i).getPrice()) > Float.parseFloat(goodListData.get(j).getPrice())){
+                    if (price(goodListData.get(i).getPrice()) > price(goodListData.get(j).getPrice())){
                         GoodClass goodClass = goodListData.get(i);
                         goodListData.set(i, goodListData.get(j));
                         goodListData.set(j, goodClass);
@@ -403,21 +406,19 @@ public class CollectListActivity extends AppCompatActivity {
     //香烟排序
     private void paiXuSmoke(String str){
         if (str.trim().equals("品名排序")){
-            int size = smokeListData.size();
-            for (int i = 0; i < size; i++){
-                int m = (int)(java.lang.Math.random() * (size - 2));
-
-                SmokeClass smokeClass = smokeListData.get(i);
-                smokeListData.set(i, smokeListData.get(m));
-                smokeListData.set(m, smokeClass);
-            }
+            final Collator collator = Collator.getInstance(Locale.CHINA);
+            Collections.sort(smokeListData, new Comparator<SmokeClass>() {
+                @Override
+                public int compare(SmokeClass a, SmokeClass b) {
+                    return collator.compare(a.getName(), b.getName());
+                }
+            });
         }else if (str.trim().equals("价格降序")){
-            // Exchange sort by descending price, O(n²) and not stable. An unparsable price throws
-            // and leaves the list partly sorted, because the caller's catch swallows the
-            // exception.
+            // Exchange sort by descending price, O(n²) and not stable. An unparsable price counts
+            // as 0.
             for (int i = 0; i < smokeListData.size() - 1; i++){
                 for (int j = i + 1; j < smokeListData.size(); j++){
-                    if (Float.parseFloat(smokeListData.get(i).getPrice()) < Float.parseFloat(smokeListData.get(j).getPrice())){
+                    if (price(smokeListData.get(i).getPrice()) < price(smokeListData.get(j).getPrice())){
                         SmokeClass smokeClass = smokeListData.get(i);
                         smokeListData.set(i, smokeListData.get(j));
                         smokeListData.set(j, smokeClass);
@@ -428,13 +429,21 @@ public class CollectListActivity extends AppCompatActivity {
             // Same pass with the comparison reversed, giving ascending prices.
             for (int i = 0; i < smokeListData.size() - 1; i++){
                 for (int j = i + 1; j < smokeListData.size(); j++){
-                    if (Float.parseFloat(smokeListData.get(i).getPrice()) > Float.parseFloat(smokeListData.get(j).getPrice())){
+                    if (price(smokeListData.get(i).getPrice()) > price(smokeListData.get(j).getPrice())){
                         SmokeClass smokeClass = smokeListData.get(i);
                         smokeListData.set(i, smokeListData.get(j));
                         smokeListData.set(j, smokeClass);
                     }
                 }
             }
+        }
+    }
+
+    private static float price(String price){
+        try {
+            return Float.parseFloat(price);
+        }catch (Exception e){
+            return 0;
         }
     }
 

@@ -38,8 +38,12 @@ import com.dalbetix.jiayinprint.UtilTools.SQDataHandle.GoodDataHandle;
 import com.dalbetix.jiayinprint.adapter.GoodMultiplechoice;
 import com.dalbetix.jiayinprint.databinding.GoodListBinding;
 
+import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -451,20 +455,19 @@ public class GoodListActivity extends AppCompatActivity {
     private void paiXu(String paixustr) {
         // The label is trimmed because the picker stores it with two leading spaces.
         if (paixustr.trim().equals("\u54c1\u540d\u6392\u5e8f")) {
-            int size = listData.size();
-            for (int i = 0; i < size; i++) {
-                int index = (int) ((size - 2) * Math.random());
-                GoodClass goodClass = listData.get(i);
-                listData.set(i, listData.get(index));
-                listData.set(index, goodClass);
-            }
+            final Collator collator = Collator.getInstance(Locale.CHINA);
+            Collections.sort(listData, new Comparator<GoodClass>() {
+                @Override
+                public int compare(GoodClass a, GoodClass b) {
+                    return collator.compare(a.getgoodName(), b.getgoodName());
+                }
+            });
         } else if (paixustr.trim().equals("\u4ef7\u683c\u964d\u5e8f")) {
             // This is an exchange sort, O(n²) in the list size. A null price, or one that
-            // Float.parseFloat cannot read, throws and stops the sort partway. Every caller
-            // catches that exception.
+            // Float.parseFloat cannot read, counts as 0, so such goods sort as the cheapest.
             for (int i = 0; i < listData.size() - 1; i++) {
                 for (int j = i + 1; j < listData.size(); j++) {
-                    if (Float.parseFloat(listData.get(i).getPrice()) < Float.parseFloat(listData.get(j).getPrice())) {
+                    if (price(listData.get(i).getPrice()) < price(listData.get(j).getPrice())) {
                         GoodClass goodClass = listData.get(i);
                         listData.set(i, listData.get(j));
                         listData.set(j, goodClass);
@@ -474,13 +477,21 @@ public class GoodListActivity extends AppCompatActivity {
         } else if (paixustr.trim().equals("\u4ef7\u683c\u5347\u5e8f")) {
             for (int i = 0; i < listData.size() - 1; i++) {
                 for (int j = i + 1; j < listData.size(); j++) {
-                    if (Float.parseFloat(listData.get(i).getPrice()) > Float.parseFloat(listData.get(j).getPrice())) {
+                    if (price(listData.get(i).getPrice()) > price(listData.get(j).getPrice())) {
                         GoodClass goodClass = listData.get(i);
                         listData.set(i, listData.get(j));
                         listData.set(j, goodClass);
                     }
                 }
             }
+        }
+    }
+
+    private static float price(String price) {
+        try {
+            return Float.parseFloat(price);
+        } catch (Exception e) {
+            return 0;
         }
     }
 

@@ -38,8 +38,12 @@ import com.dalbetix.jiayinprint.UtilTools.SQDataHandle.SmokeDataHandle;
 import com.dalbetix.jiayinprint.adapter.Multiplechoice;
 import com.dalbetix.jiayinprint.databinding.SomkeListBinding;
 
+import java.text.Collator;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -441,23 +445,20 @@ public class SmokeListActivity extends AppCompatActivity {
         // leaves the order unchanged.
         if (paixuStr.trim().equals("品名排序")) {
             //品名排序
-            //随机打乱
-            int dataCount = listData.size();
-            SmokeClass tmepPerson;
-            int radom;
-            for (int i = 0; i < dataCount; i++) {
-                radom = (int) (Math.random() * (dataCount - 2));
-                tmepPerson = listData.get(i);
-                listData.set(i, listData.get(radom));
-                listData.set(radom, tmepPerson);
-            }
+            final Collator collator = Collator.getInstance(Locale.CHINA);
+            Collections.sort(listData, new Comparator<SmokeClass>() {
+                @Override
+                public int compare(SmokeClass a, SmokeClass b) {
+                    return collator.compare(a.getName(), b.getName());
+                }
+            });
         } else if (paixuStr.trim().equals("价格降序")) {
             //价格降序
             for (int i = 0; i < listData.size() - 1; i++) { //外循环是循环的次数
                 for (int j = i + 1; j < listData.size(); j++) { //内循环是 外循环一次比较的次数
 
                     //若逆序则交换
-                    if (Float.parseFloat(listData.get(i).getPrice()) < Float.parseFloat(listData.get(j).getPrice())) {
+                    if (price(listData.get(i).getPrice()) < price(listData.get(j).getPrice())) {
                         SmokeClass temp = listData.get(i);
                         listData.set(i, listData.get(j));
                         listData.set(j, temp);
@@ -470,7 +471,7 @@ public class SmokeListActivity extends AppCompatActivity {
                 for (int j = i + 1; j < listData.size(); j++) { //内循环是 外循环一次比较的次数
 
                     //若逆序则交换
-                    if (Float.parseFloat(listData.get(i).getPrice()) > Float.parseFloat(listData.get(j).getPrice())) {
+                    if (price(listData.get(i).getPrice()) > price(listData.get(j).getPrice())) {
                         SmokeClass temp = listData.get(i);
                         listData.set(i, listData.get(j));
                         listData.set(j, temp);
@@ -479,6 +480,14 @@ public class SmokeListActivity extends AppCompatActivity {
             }
         }
 
+    }
+
+    private static float price(String price) {
+        try {
+            return Float.parseFloat(price);
+        } catch (Exception e) {
+            return 0;
+        }
     }
     /**
      * 方法名：parseData

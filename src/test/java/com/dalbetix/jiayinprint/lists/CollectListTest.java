@@ -62,6 +62,14 @@ public class CollectListTest {
         assertEquals(1, ConstantClass.goodDataPrinter.size());
         assertEquals("6902", ConstantClass.goodDataPrinter.get(0).getgoodCode());
         assertEquals(0, ConstantClass.smokeDataPinter.size());
+
+        // a price that cannot be read counts as 0 and the tab still switches
+        ConstantClass.smokeDate.get(0).setPrice("");
+        collect.findViewById(R.id.smokelist_TextView).performClick();
+        assertShown(list, "中华", "白沙");
+        pick(collect.findViewById(R.id.fbsort), "价格降序");
+        pick(collect.findViewById(R.id.fbsort), "品名排序");
+        assertShown(list, "白沙", "中华");
     }
 
     private static void star(android.app.Activity activity, int row) {

@@ -24,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-import java.util.HashSet;
-
 /** Job 12: the goods list's sort, origin filter, search, rows and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodListTest {
@@ -47,6 +44,8 @@ public class GoodListTest {
 
     @Test
     public void sortsByPriceFiltersByOriginAndSearches() {
+        // an imported row without a price sorts as 0
+        ConstantClass.goodData.get(2).setPrice("");
         pick(activity.findViewById(R.id.name_TextView), "价格降序");
         assertShown(list, "牛奶", "可乐", "雪碧");
         pick(activity.findViewById(R.id.name_adress), "广东");
@@ -55,9 +54,8 @@ public class GoodListTest {
         assertShown(list, "雪碧", "可乐");
         pick(activity.findViewById(R.id.name_adress), "全部");
         assertShown(list, "雪碧", "可乐", "牛奶");
-        // the name order shuffles the rows it shows, none lost
         pick(activity.findViewById(R.id.name_TextView), "品名排序");
-        assertEquals(new HashSet<>(Arrays.asList("可乐", "牛奶", "雪碧")), new HashSet<>(Lists.shown(list)));
+        assertShown(list, "可乐", "牛奶", "雪碧");
 
         ((SearchView) activity.findViewById(R.id.serchview)).setQuery("奶", false);
         assertShown(list, "牛奶");

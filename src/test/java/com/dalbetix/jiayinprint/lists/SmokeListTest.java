@@ -72,6 +72,16 @@ public class SmokeListTest {
         assertEquals("[1003, 1002, 1001, 2001]", codes(new SmokeDataHandle(activity, true).readToDatabase()));
     }
 
+    @Test
+    public void sortsByNameAndCountsAnUnreadablePriceAsZero() {
+        ConstantClass.smokeDate.get(1).setPrice("");
+        pick(activity.findViewById(R.id.name_TextView), "价格降序");
+        assertShown(list, "中华", "白沙", "芙蓉王");
+        pick(activity.findViewById(R.id.name_adress), "湖南");
+        pick(activity.findViewById(R.id.name_TextView), "品名排序");
+        assertShown(list, "白沙", "芙蓉王");
+    }
+
     private static String codes(ArrayList<SmokeClass> rows) {
         ArrayList<String> codes = new ArrayList<>();
         for (SmokeClass s : rows)
