@@ -78,6 +78,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         binding.linearLayoutTemplateItem3.setOnClickListener(this);
         binding.linearLayoutTemplateItem4.setOnClickListener(this);
 
+        // A recreated view (e.g. back from the back stack) builds its pages and dots afresh.
+        mList.clear();
+        thomePictureItems.clear();
         // This only guards starting the request. Errors inside the callback are caught there.
         try {
             initHomeShowPicListData();

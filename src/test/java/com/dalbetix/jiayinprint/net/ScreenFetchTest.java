@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +22,7 @@ import com.dalbetix.jiayinprint.UtilTools.SQDataHandle.HomePichtureData;
 import com.dalbetix.jiayinprint.activity.FontListActivity;
 import com.dalbetix.jiayinprint.activity.PrintDetailActivity;
 import com.dalbetix.jiayinprint.activity.PrintGoodDetailActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.huawei.hms.ml.scan.HmsScan;
 
 import org.junit.Before;
@@ -108,6 +110,13 @@ public class ScreenFetchTest {
         assertEquals(3, cached.size());
         assertEquals("banner1", cached.get(0).type);
         assertTrue(new File(cached.get(0).path).isFile());
+        // back from another tab the home view is built again, each picture once
+        ((BottomNavigationView) first.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dashboard);
+        await(() -> first.get().findViewById(R.id.viewpager) == null);
+        first.get().getOnBackPressedDispatcher().onBackPressed();
+        await(() -> first.get().findViewById(R.id.viewpager) != null
+                && ((ViewPager) first.get().findViewById(R.id.viewpager)).getAdapter() != null);
+        assertEquals(3, ((LinearLayout) first.get().findViewById(R.id.pointgroup)).getChildCount());
         first.pause().stop().destroy();
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
