@@ -145,10 +145,10 @@ public class MyCaptureActivity extends AppCompatActivity {
             return "";
         }
         String resultString = "";
-        try{
-            // openInputStream can throw, so it stays inside the try. decodeStream gives null for
-            // unreadable data, and getWidth then throws. Both paths end with "" returned.
-            InputStream inputStream = this.getContentResolver().openInputStream(uri);//这里要在try里面执行
+        // openInputStream can throw, so it stays inside the try. decodeStream gives null for
+        // unreadable data, and getWidth then throws. Both paths end with "" returned and the
+        // stream closed.
+        try(InputStream inputStream = this.getContentResolver().openInputStream(uri)){//这里要在try里面执行
             Bitmap scanBitmap = BitmapFactory.decodeStream(inputStream);
             int width = scanBitmap.getWidth();
             int height = scanBitmap.getHeight();
@@ -162,7 +162,7 @@ public class MyCaptureActivity extends AppCompatActivity {
             hints.put(DecodeHintType.CHARACTER_SET, "UTF8");
             Result result = new MultiFormatReader().decode(bitmap1, hints);
             resultString = result.getText();
-        }catch(Exception e){
+        }catch(Exception | OutOfMemoryError e){
             e.printStackTrace();
         }
         return resultString;

@@ -166,8 +166,7 @@ public class MyGoodCaptureActivity extends AppCompatActivity {
         HashMap<DecodeHintType, String> hints = new HashMap<DecodeHintType, String>();
         hints.put(DecodeHintType.CHARACTER_SET, "UTF8"); //设置二维码内容的编码
         String resultString = "";
-        try{
-            InputStream inputStream = this.getContentResolver().openInputStream(uri);//这里要在try里面执行
+        try(InputStream inputStream = this.getContentResolver().openInputStream(uri)){//这里要在try里面执行
             Bitmap scanBitmap = BitmapFactory.decodeStream(inputStream);
             int width = scanBitmap.getWidth();
             int height = scanBitmap.getHeight();
@@ -180,7 +179,7 @@ public class MyGoodCaptureActivity extends AppCompatActivity {
             MultiFormatReader multiFormatReader = new MultiFormatReader();
             Result rawResult = multiFormatReader.decode(binaryBitmap, hints);//解码
             resultString = rawResult.getText();
-        }catch(Exception e){
+        }catch(Exception | OutOfMemoryError e){
             e.printStackTrace();
         }
         return resultString;

@@ -189,9 +189,7 @@ public class MyPayCaptureActivity extends AppCompatActivity {
         if (uri == null) {
             return "";
         }
-        InputStream inputStream = null;
-        try {
-            inputStream = getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -210,7 +208,7 @@ public class MyPayCaptureActivity extends AppCompatActivity {
             Result results = multiFormatReader.decode(binaryBitmap, hashMap);
             result = results.getText();
 
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
         return result;
