@@ -38,8 +38,7 @@ public class HomeTemplateItemView extends RelativeLayout {
 
     private TextView nameTextView;  //模板的名字
     public String getNameStr() {
-        // Only the two-argument constructor inflates template_item. With the one-argument
-        // constructor, imageView and nameTextView stay null and every setter throws.
+        // Both constructors inflate template_item, so imageView and nameTextView are set.
         return nameStr;
     }
 
@@ -80,7 +79,7 @@ public class HomeTemplateItemView extends RelativeLayout {
     }
 
     public HomeTemplateItemView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
