@@ -602,15 +602,17 @@ public class PrintDetailActivity extends AppCompatActivity {
                         // later scan of the same code is then found by handSmokeData without
                         // another network call.
                         localSmokeNativeDataHandle.addNewData(smokeClass);
-                        smokeDate.add(smokeClass);
-                        // The local variable shadows the static import, so the shared selection
-                        // has to be named explicitly here.
-                        ConstantClass.smokeClass = smokeClass;
 
+                        // smokeDate and the shared selection change on the UI thread, right
+                        // before resetLayout, so neither a list walk nor the field watchers
+                        // there see them half way.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-
+                                smokeDate.add(smokeClass);
+                                // The local variable shadows the static import, so the shared
+                                // selection has to be named explicitly here.
+                                ConstantClass.smokeClass = smokeClass;
 
                                 resetLayout();
                             }

@@ -29,8 +29,8 @@ public class SmokeUpdate extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.smoke_uplate);
-        // If a view is missing or smokeClass is null, the exception is only printed. The screen
-        // then stays open with the listeners after the failure point never attached.
+        // If a view is missing or smokeClass is null, the exception is printed and the screen
+        // closes, as the listeners after the failure point were never attached.
         try {
             hecode_editTextNumber = (EditText) findViewById(R.id.uplatehecode_editTextNumber);
             tiaocode_editTextNumber = (EditText) findViewById(R.id.uplatetiaocode_editTextNumber);
@@ -165,7 +165,7 @@ public class SmokeUpdate extends AppCompatActivity {
             });
 
 
-        }catch (Exception e){e.printStackTrace();}
+        }catch (Exception e){e.printStackTrace();finish();}
     }
 
     //条码扫描返回结果************************************************************************************************************************
