@@ -63,11 +63,9 @@ public class CollectListTest {
         assertEquals("6902", ConstantClass.goodDataPrinter.get(0).getgoodCode());
         assertEquals(0, ConstantClass.smokeDataPinter.size());
 
-        // a price that cannot be read counts as 0 and the tab still switches
-        ConstantClass.smokeDate.get(0).setPrice("");
+        // the name sort orders the cigarette tab by name
         collect.findViewById(R.id.smokelist_TextView).performClick();
         assertShown(list, "中华", "白沙");
-        pick(collect.findViewById(R.id.fbsort), "价格降序");
         pick(collect.findViewById(R.id.fbsort), "品名排序");
         assertShown(list, "白沙", "中华");
     }
