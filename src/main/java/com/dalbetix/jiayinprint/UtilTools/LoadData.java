@@ -7,8 +7,10 @@ import android.widget.Toast;
 
 import com.dalbetix.jiayinprint.DataItem.GoodClass;
 import com.dalbetix.jiayinprint.DataItem.SmokeClass;
+import com.dalbetix.jiayinprint.UtilTools.SQDataHandle.GoodDataHandle;
 import com.dalbetix.jiayinprint.UtilTools.SQDataHandle.SmokeDataHandle;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -29,8 +31,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Fetches records from the SOAP web service on worker threads and reports to the caller's Handler:
- * what 0 means the smoke list loaded with at least one row, and what 1 covers both an empty result
- * and any exception.
+ * what 0 means the smoke or goods list loaded with at least one row, and what 1 covers both an empty
+ * result and any exception.
  */
 public class LoadData{
 	private HttpConnSoap Soap;
@@ -56,7 +58,12 @@ public class LoadData{
 				try {
 					String tel=userName.replace(" ", "");
 					if(tel.equals( "")){
-						Toast.makeText(mycontext, "授权码不能为空！", Toast.LENGTH_LONG).show();
+						mycontext.runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(mycontext, "授权码不能为空！", Toast.LENGTH_LONG).show();
+							}
+						});
+						mHandler.sendEmptyMessage(1);
 						return;
 					} 
 					String phoneDatas = getRemoteInfo(tel);
@@ -124,7 +131,8 @@ public class LoadData{
 
 	/**
 	 * Each ';'-separated row must have at least 8 ','-separated fields: name, code, price, brand
-	 * spell, supplier, standard, packages and address. The print total always starts at 0.
+	 * spell, supplier, standard, packages and address. The print total always starts at 0. The
+	 * goods are stored in the database and published in ConstantClass.goodData.
 	 */
 	public void getgoodDatabytel(final String userName){
 
@@ -136,7 +144,12 @@ public class LoadData{
 				try {
 					String tel=userName.replace(" ", "");
 					if(tel.equals( "")){
-						Toast.makeText(mycontext, "！", Toast.LENGTH_LONG).show();
+						mycontext.runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(mycontext, "！", Toast.LENGTH_LONG).show();
+							}
+						});
+						mHandler.sendEmptyMessage(1);
 						return;
 					} 
 					try {
@@ -153,7 +166,7 @@ public class LoadData{
 					String phoneDatas=getgooddata(tel);
 					// getgooddata returns null when the call fails. equals then throws
 					// NullPointerException, which the outer catch reports as what 1.
-					if(phoneDatas.equals("")) {return;}
+					if(phoneDatas.equals("")) {mHandler.sendEmptyMessage(1); return;}
 					ArrayList<GoodClass> gooddata=new ArrayList<GoodClass>();
 					String[] pd= phoneDatas.split(";");
 					for(int i=0;i<pd.length;i++){
@@ -170,6 +183,12 @@ public class LoadData{
 						dataClass.setgoodprinterTotal(0);
 						gooddata.add(dataClass);
 					}
+					GoodDataHandle dataThread=new GoodDataHandle(mycontext,false);
+					dataThread.writeToDatabase(gooddata);
+					ConstantClass.goodData=gooddata;
+					Message msg=new Message();
+					msg.what=gooddata.size()<1?1:0;
+					mHandler.sendMessage(msg);
 				} catch (Exception e ) {
 					Message msg=new Message();
 					msg.what=1;
@@ -194,7 +213,7 @@ public class LoadData{
 		envelope.bodyOut = rpc;
 		envelope.dotNet = true;
 		envelope.setOutputSoapObject(rpc);
-		HttpTransportSE httpTras = new HttpTransportSE("http://www.printservice.example/WebService.asmx");
+		HttpTransportSE httpTras = new HttpTransportSE("https://www.printservice.example/WebService.asmx");
 		httpTras.call("http://tempuri.org/"+methodName , envelope);
 		SoapObject object = (SoapObject) envelope.bodyIn;
 		return object.getProperty(0).toString();
@@ -213,7 +232,7 @@ public class LoadData{
 		envelope.bodyOut = rpc;
 		envelope.dotNet = true;
 		envelope.setOutputSoapObject(rpc);
-		HttpTransportSE httpTras = new HttpTransportSE("http://www.printservice.example/WebService.asmx");
+		HttpTransportSE httpTras = new HttpTransportSE("https://www.printservice.example/WebService.asmx");
 		String telNames=null;
 		try {
 			httpTras.call("http://tempuri.org/"+methodName , envelope);
@@ -345,7 +364,7 @@ public class LoadData{
 				ArrayList<String> Parameters, ArrayList<String> ParValues)
 				throws IOException {
 			ArrayList<String> result = new ArrayList<String>();
-			String address = "http://www.printservice.example/WebService.asmx";
+			String address = "https://www.printservice.example/WebService.asmx";
 			String soapAction = "http://tempuri.org/" + MonthsName;
 
 			String soap = "";
@@ -364,7 +383,7 @@ public class LoadData{
 					+ "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" "
 					+ "xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" "
 					+ "xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
-					+ "<soap:Body />" + soap2 + "</soap:Envelope>";
+					+ "<soap:Body>" + soap2 + "</soap:Body></soap:Envelope>";
 			URL url = null;
 			url = new URL(address);
 			URLConnection rulConnection = url.openConnection();
@@ -383,13 +402,18 @@ public class LoadData{
 			httpUrlConnection.setRequestProperty("SOAPAction", soapAction);
 			httpUrlConnection.setRequestProperty("Content-Length", ""
 					+ xmlbytes.length);
-			OutputStream outputStream = httpUrlConnection.getOutputStream();
+			try {
+				OutputStream outputStream = httpUrlConnection.getOutputStream();
 
-			outputStream.write(xmlbytes);
-			outputStream.flush();
-			outputStream.close();
-			InputStream reader = httpUrlConnection.getInputStream();
-			result = inputStreamtovaluelist(reader, MonthsName);
+				outputStream.write(xmlbytes);
+				outputStream.flush();
+				outputStream.close();
+				InputStream reader = httpUrlConnection.getInputStream();
+				result = inputStreamtovaluelist(reader, MonthsName);
+				reader.close();
+			} finally {
+				httpUrlConnection.disconnect();
+			}
 			return result;
 
 		}
@@ -403,7 +427,7 @@ public class LoadData{
 		 */
 		public ArrayList<String> inputStreamtovaluelist(InputStream in,
 				String MonthsName) throws IOException {
-			StringBuffer out = new StringBuffer();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] b = new byte[1024 * 1024];
 			String b1 = "";
 			int n;
@@ -411,11 +435,11 @@ public class LoadData{
 			values.clear();
 			Boolean over_flag = false;
 			while ((n = in.read(b)) != -1) {
-				b1 = new String(b, 0, n);
-				out.append(b1);
+				out.write(b, 0, n);
 			}
-			System.out.println(out);
-			String[] values_new = out.toString().split("><");
+			b1 = out.toString("utf-8");
+			System.out.println(b1);
+			String[] values_new = b1.split("><");
 			String aaa = MonthsName + "Result";
 			for (int i = 0; i < values_new.length; i++) {
 				String a = values_new[i];

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -94,5 +95,13 @@ public class ServerRepliesTest {
         new LoadData(activity, handler).getSmokeData("ZN00000000");
         await(() -> what.size() == 2);
         assertEquals(1, (int) what.get(1));
+    }
+
+    @Test
+    public void handBuiltSoapRequestIsAnswered() throws Exception {
+        ArrayList<String> reply = new LoadData(activity, null).new HttpConnSoap().GetWebServre("GetUserData",
+                new ArrayList<>(Arrays.asList("Oper")), new ArrayList<>(Arrays.asList("ZN20240002")));
+        assertEquals(1, reply.size());
+        assertTrue(reply.get(0).contains("6901234100068,松涛(软)"));
     }
 }
