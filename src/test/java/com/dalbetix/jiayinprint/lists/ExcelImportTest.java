@@ -18,11 +18,13 @@ import android.widget.Spinner;
 import com.dalbetix.jiayinprint.DataItem.GoodClass;
 import com.dalbetix.jiayinprint.R;
 import com.dalbetix.jiayinprint.UtilTools.ConstantClass;
+import com.dalbetix.jiayinprint.UtilTools.FileHandle.ExecleHandle;
 import com.dalbetix.jiayinprint.UtilTools.SQDataHandle.GoodDataHandle;
 import com.dalbetix.jiayinprint.activity.ExcleImportMapActivity;
 import com.dalbetix.jiayinprint.activity.GoodListActivity;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -38,6 +40,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -74,6 +79,7 @@ public class ExcelImportTest {
         numeric.createCell(1).setCellValue("雪碧");
         numeric.createCell(2).setCellValue(4.5);
         numeric.createCell(3).setCellValue("广东");
+        row(sheet, 5, "6905", "芬达", "5");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         book.write(bytes);
         Uri picked = Uri.parse("content://lists.picked/" + name);
@@ -104,9 +110,30 @@ public class ExcelImportTest {
         List<String> imported = new ArrayList<>();
         for (GoodClass g : new GoodDataHandle(goods, false).readToDatabase())
             imported.add(g.getgoodCode() + "/" + g.getgoodName() + "/" + g.getPrice() + "/" + g.getgoodaddress());
-        assertEquals(Arrays.asList("6901/可乐/3.5/广东", "6903//3/湖南", "6904/雪碧/4.5/广东"), imported);
-        assertEquals(3, ((ListView) goods.findViewById(R.id.listView_info)).getAdapter().getCount());
-        assertEquals(3, ConstantClass.goodData.size());
+        assertEquals(Arrays.asList("6901/可乐/3.5/广东", "6903//3/湖南", "6904/雪碧/4.5/广东", "6905/芬达/5/"), imported);
+        assertEquals(4, ((ListView) goods.findViewById(R.id.listView_info)).getAdapter().getCount());
+        assertEquals(4, ConstantClass.goodData.size());
+    }
+
+    @Test
+    public void dateCellsReadAsTheSheetShowsThem() throws Exception {
+        Workbook book = new XSSFWorkbook();
+        CellStyle style = book.createCellStyle();
+        style.setDataFormat(book.createDataFormat().getFormat("yyyy/m/d"));
+        Row row = book.createSheet().createRow(0);
+        Date day = new GregorianCalendar(2024, Calendar.MARCH, 15).getTime();
+        row.createCell(0).setCellValue(day);
+        row.createCell(1).setCellFormula("A1");
+        row.getCell(1).setCellValue(day);
+        row.getCell(0).setCellStyle(style);
+        row.getCell(1).setCellStyle(style);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        book.write(bytes);
+        Uri picked = Uri.parse("content://lists.picked/dates.xlsx");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(bytes.toByteArray()));
+
+        assertEquals(Arrays.asList(Arrays.asList("2024/3/15", "2024/3/15")), ExecleHandle.readExcleByUri("dates.xlsx", picked, activity));
     }
 
     private static void row(Sheet sheet, int index, String... cells) {

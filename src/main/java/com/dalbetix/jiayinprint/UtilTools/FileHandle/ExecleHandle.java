@@ -6,12 +6,13 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -28,10 +29,11 @@ public class ExecleHandle {
     public static ArrayList<ArrayList<String>> readExcel(String strFileUri)
     {
         ArrayList<ArrayList<String>> listRows = new ArrayList<ArrayList<String>>();
+        InputStream fis = null;
         try
         {
             File file = new File(strFileUri);
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             //获取文件的后缀名 ,判断是哪种文件类型HSSFWorkbook 2003的版本  XSSFWorkbook  2007的版本
             String postfix =strFileUri.substring(strFileUri.lastIndexOf("."));
             Workbook wb=null;
@@ -64,9 +66,10 @@ public class ExecleHandle {
                         //rowsArrays 保存每一行的数据
                         ArrayList<String> rowsArrays = new ArrayList<String>();
                         //获取改行数据的列数
-                        int cellNumCount = row.getLastCellNum();
+                        int cellNumCount = Math.max(row.getLastCellNum(), listRows.isEmpty() ? 0 : listRows.get(0).size());
                         boolean bHasData = false;
-                        // Empty cells are still added as "". A kept row can therefore contain
+                        // Empty cells are still added as "", and a row is padded with "" to the
+                        // width of the first kept (header) row. A kept row can therefore contain
                         // blank entries.
                         for (int cellIndex = 0; cellIndex < cellNumCount; cellIndex++) {
                             //获取该列信息
@@ -91,6 +94,8 @@ public class ExecleHandle {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { if (fis != null) fis.close(); } catch (IOException e) {}
         }
         return listRows;
     }
@@ -102,9 +107,10 @@ public class ExecleHandle {
     public static ArrayList<ArrayList<String>> readExcleByUri(String strFileUri,Uri uri,Activity act)
     {
         ArrayList<ArrayList<String>> listRows = new ArrayList<ArrayList<String>>();
+        InputStream fis = null;
         try
         {
-            InputStream fis = act.getContentResolver().openInputStream(uri);
+            fis = act.getContentResolver().openInputStream(uri);
             //获取文件的后缀名 ,判断是哪种文件类型HSSFWorkbook 2003的版本  XSSFWorkbook  2007的版本
             String postfix = strFileUri.substring(strFileUri.lastIndexOf("."));
             Workbook wb=null;
@@ -136,7 +142,7 @@ public class ExecleHandle {
                         //rowsArrays 保存每一行的数据
                         ArrayList<String> rowsArrays = new ArrayList<String>();
                         //获取改行数据的列数
-                        int cellNumCount = row.getLastCellNum();
+                        int cellNumCount = Math.max(row.getLastCellNum(), listRows.isEmpty() ? 0 : listRows.get(0).size());
                         boolean bHasData = false;
                         for (int cellIndex = 0; cellIndex < cellNumCount; cellIndex++) {
                             //获取该列信息
@@ -159,6 +165,8 @@ public class ExecleHandle {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try { if (fis != null) fis.close(); } catch (IOException e) {}
         }
         return listRows;
     }
@@ -172,7 +180,7 @@ public class ExecleHandle {
             return cellValue;
         }
         //把数字当成String来读，避免出现1读成1.0的情况
-        if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC){
+        if(cell.getCellType()== Cell.CELL_TYPE_NUMERIC && !DateUtil.isCellDateFormatted(cell)){
             cell.setCellType(Cell.CELL_TYPE_STRING);
         }
 
@@ -182,8 +190,9 @@ public class ExecleHandle {
                 cellValue = String.valueOf(cell.getStringCellValue());
                 break;
             }
+            // Only date cells are still numeric here; they are printed as the sheet shows them.
             case Cell.CELL_TYPE_NUMERIC:{
-                cellValue = String.valueOf(cell.getNumericCellValue());
+                cellValue = new DataFormatter().formatCellValue(cell);
                 break;
             }
             // A date-formatted formula cell is printed with the cell's own format pattern. Any
@@ -194,7 +203,7 @@ public class ExecleHandle {
                 boolean bDate = DateUtil.isCellDateFormatted(cell);
                 if(bDate){
                     String formulaT =cell.getCellStyle().getDataFormatString();
-                    String dt = new SimpleDateFormat(formulaT).format(cell.getDateCellValue());
+                    String dt = new DataFormatter().formatRawCellContents(cell.getNumericCellValue(), cell.getCellStyle().getDataFormat(), formulaT);
                     return  dt;
                 }
                 cellValue = String.valueOf(cell.getCellFormula());
