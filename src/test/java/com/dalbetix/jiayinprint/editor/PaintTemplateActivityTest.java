@@ -203,6 +203,20 @@ public class PaintTemplateActivityTest {
         assertEquals("6901028075022", ((TextControl) canvas.GetBaseControls().get(0)).getMContent());
     }
 
+    @Test
+    public void aNameWithASlashSavesInTheTemplateFolder() {
+        TemplatePropertyItem item = new TemplatePropertyItem();
+        item.setName("20/条");
+        item.setLenght(50);
+        item.setHeight(30);
+        item.setTemplatePath("");
+        activity = Robolectric.buildActivity(PaintTemplateActivity.class,
+                new Intent().putExtra("TemplatePropertyItem", item)).setup().get();
+        click(R.id.btRectange);
+        click(R.id.btSave);
+        assertEquals(1, new File(tmp.getRoot(), "xml").listFiles(File::isFile).length);
+    }
+
     private void tap(BaseControl control) {
         MotionEvent down = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN,
                 control.getMyRectF().centerX(), control.getMyRectF().centerY(), 0);

@@ -65,23 +65,25 @@ public class FileHandle {
                 file.mkdirs();
             }
             // The name prefix is month, day, hour, minute, second and millisecond followed by the
-            // template name. There is no year, and the name itself is not filtered, so any path
-            // separator in it becomes part of the path.
+            // template name. There is no year, and a path separator in the name becomes "_", so
+            // the file stays in the xml directory.
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-HH-mm-ss-SSS-");
-            String fileName = sdf.format(new Date()) + templatePropertyItem.getName() + ".xml";
+            String fileName = sdf.format(new Date()) + templatePropertyItem.getName().replace(File.separatorChar, '_') + ".xml";
             xmlPath = path + "/" + fileName;
         } else {
-            // Overwriting an existing template first deletes the old file and every picture file
-            // its Picture elements name, then writes the new file at the same path. If the old
-            // file cannot be parsed, nothing is deleted, but the stream below still truncates and
-            // rewrites it.
-            deleteTemplate(templatePropertyItem.getTemplatePath());
+            // Overwriting an existing template writes the new file beside the old one first. Only
+            // when that worked are the old file and every picture file its Picture elements name
+            // deleted, and the new file moved to the same path. If the old file cannot be parsed,
+            // nothing is deleted, but the new file still replaces it.
             xmlPath = templatePropertyItem.getTemplatePath();
         }
+        File newFile = new File(xmlPath + ".new");
+        boolean saved = false;
         try {
-            fos = new FileOutputStream(xmlPath);
+            fos = new FileOutputStream(newFile);
             XmlFileHandle xmlFileHandle = new XmlFileHandle();
             xmlFileHandle.saveToXml(baseControls, templatePropertyItem, fos);
+            saved = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -95,9 +97,15 @@ public class FileHandle {
                 }
             }
         }
-        // The path is returned even when opening or writing failed, because those exceptions are
-        // only printed. Callers cannot tell a failed save from the return value.
-        return xmlPath;
+        // A failed save returns "" and leaves any old template as it was.
+        if (!saved) {
+            newFile.delete();
+            return "";
+        }
+        if (!templatePropertyItem.getTemplatePath().equals("")) {
+            deleteTemplate(xmlPath);
+        }
+        return newFile.renameTo(new File(xmlPath)) ? xmlPath : "";
     }
 
     /**
