@@ -15,9 +15,10 @@ public class GetJsonDataUtil {
         // Lines are joined with no separator, so line breaks in the asset are dropped. On an
         // IOException, whatever was read so far is returned, possibly an empty string.
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -25,6 +26,8 @@ public class GetJsonDataUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try { if (bf != null) bf.close(); } catch (IOException e) {}
         }
         return stringBuilder.toString();
     }

@@ -56,6 +56,7 @@ public class PictureConvertBitmap {
 			img_load = new URL(url);
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
+			return bm;
 		}
 		InputStream is = null;
 		try {
@@ -82,6 +83,9 @@ public class PictureConvertBitmap {
 	 */
 	public static String urlToxml(String urlpath,String name) {
 		String fileuri ="";
+		HttpURLConnection conn = null;
+		InputStream inputStream = null;
+		FileOutputStream fos = null;
 		try
 		{
 			String pathUrl= ConstantClass.ROOT_PATH+"/xml";
@@ -92,13 +96,13 @@ public class PictureConvertBitmap {
 
 			String filePath = pathUrl + "/"+fileuri;
 			URL url = new URL(urlpath);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5 * 1000);
 			conn.setReadTimeout(10 * 1000);
 			conn.connect();
 			if(conn.getResponseCode() == 200){
-				InputStream inputStream = conn.getInputStream();
-				FileOutputStream fos = new FileOutputStream(filePath);
+				inputStream = conn.getInputStream();
+				fos = new FileOutputStream(filePath);
 				byte[] buffer = new byte[1024];
 				int length;
 				while((length = inputStream.read(buffer))!=-1){
@@ -111,6 +115,10 @@ public class PictureConvertBitmap {
 			return filePath;
 		} catch (Exception e){
 			e.printStackTrace();
+		} finally {
+			try {	if(fos != null) fos.close();	} catch (IOException e) {}
+			try {	if(inputStream != null) inputStream.close();	} catch (IOException e) {}
+			if(conn != null) conn.disconnect();
 		}
 
 		return "";

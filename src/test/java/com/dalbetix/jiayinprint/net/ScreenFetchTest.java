@@ -3,6 +3,7 @@ package com.dalbetix.jiayinprint.net;
 import static com.dalbetix.jiayinprint.net.ServerRepliesTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.dalbetix.jiayinprint.MainActivity;
 import com.dalbetix.jiayinprint.R;
 import com.dalbetix.jiayinprint.UtilTools.ConstantClass;
 import com.dalbetix.jiayinprint.UtilTools.JsonHandle.HomePictureItem;
+import com.dalbetix.jiayinprint.UtilTools.PictureConvertBitmap;
 import com.dalbetix.jiayinprint.UtilTools.SQDataHandle.HomePichtureData;
 import com.dalbetix.jiayinprint.activity.FontListActivity;
 import com.dalbetix.jiayinprint.activity.PrintDetailActivity;
@@ -118,5 +120,10 @@ public class ScreenFetchTest {
             assertEquals(cached.get(i).path, after.get(i).path);
             assertEquals(cached.get(i).update, after.get(i).update);
         }
+    }
+
+    @Test
+    public void aPictureAddressThatIsNoUrlGivesNoPicture() {
+        assertNull(PictureConvertBitmap.urlToBitMap("print-service.example:8088/home/home1.png"));
     }
 }
