@@ -116,7 +116,7 @@ public class ExcelImportTest {
     }
 
     @Test
-    public void dateCellsReadAsTheSheetShowsThem() throws Exception {
+    public void dateAndFormulaCellsReadAsTheSheetShowsThem() throws Exception {
         Workbook book = new XSSFWorkbook();
         CellStyle style = book.createCellStyle();
         style.setDataFormat(book.createDataFormat().getFormat("yyyy/m/d"));
@@ -127,13 +127,17 @@ public class ExcelImportTest {
         row.getCell(1).setCellValue(day);
         row.getCell(0).setCellStyle(style);
         row.getCell(1).setCellStyle(style);
+        row.createCell(2).setCellFormula("1+2.5");
+        row.getCell(2).setCellValue(3.5);
+        row.createCell(3).setCellFormula("\"可\"&\"乐\"");
+        row.getCell(3).setCellValue("可乐");
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         book.write(bytes);
         Uri picked = Uri.parse("content://lists.picked/dates.xlsx");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(bytes.toByteArray()));
 
-        assertEquals(Arrays.asList(Arrays.asList("2024/3/15", "2024/3/15")), ExecleHandle.readExcleByUri("dates.xlsx", picked, activity));
+        assertEquals(Arrays.asList(Arrays.asList("2024/3/15", "2024/3/15", "3.5", "可乐")), ExecleHandle.readExcleByUri("dates.xlsx", picked, activity));
     }
 
     private static void row(Sheet sheet, int index, String... cells) {

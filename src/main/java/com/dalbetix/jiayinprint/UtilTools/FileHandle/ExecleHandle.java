@@ -171,8 +171,8 @@ public class ExecleHandle {
         return listRows;
     }
     /**
-     * Turns one cell into text. A null cell gives "". The result is trimmed, except for date
-     * formulas, which return early.
+     * Turns one cell into text. A null cell gives "". The result is trimmed, except for formulas
+     * with a number or date result, which return early.
      */
     private static String getCellValue(Cell cell){
         String cellValue="";
@@ -195,18 +195,18 @@ public class ExecleHandle {
                 cellValue = new DataFormatter().formatCellValue(cell);
                 break;
             }
-            // A date-formatted formula cell is printed with the cell's own format pattern. Any
-            // other formula cell yields its formula text, such as "SUM(A1:A2)", not its computed
-            // result.
+            // A formula cell yields its cached result: a number or date as the sheet shows it with
+            // the cell's own format, text as it is. A boolean or error result yields the formula
+            // text, such as "SUM(A1:A2)".
             case Cell.CELL_TYPE_FORMULA:{
-                //判断单元格是否是日期
-                boolean bDate = DateUtil.isCellDateFormatted(cell);
-                if(bDate){
+                //判断单元格结果是否是数字或日期
+                boolean bNumber = cell.getCachedFormulaResultType()== Cell.CELL_TYPE_NUMERIC;
+                if(bNumber){
                     String formulaT =cell.getCellStyle().getDataFormatString();
                     String dt = new DataFormatter().formatRawCellContents(cell.getNumericCellValue(), cell.getCellStyle().getDataFormat(), formulaT);
                     return  dt;
                 }
-                cellValue = String.valueOf(cell.getCellFormula());
+                cellValue = cell.getCachedFormulaResultType()== Cell.CELL_TYPE_STRING ? cell.getStringCellValue() : String.valueOf(cell.getCellFormula());
                 break;
             }
             case Cell.CELL_TYPE_BLANK:{
