@@ -84,6 +84,7 @@ public abstract class BaseControl {
 	public void setFontStyle(CFontStyle fontStyle, boolean bBackup24)
 	{
 		if(!mFontStyle.equals(fontStyle)) {
+			mFontStyle = fontStyle;
 			getCurPaint().setFakeBoldText(false);
 			getCurPaint().setTextSkewX(0.5f);
 			getCurPaint().setTextAlign(Paint.Align.CENTER);

@@ -65,9 +65,9 @@ public class TextControl extends BaseControl{
             int leftIndex = contentString.indexOf("(");
             int leftIndex2 = contentString.indexOf("（");
             if(leftIndex>=0){
-                mContent = contentString.substring(leftIndex+1,contentString.length()-1);
+                mContent = contentString.substring(leftIndex+1,Math.max(leftIndex+1,contentString.length()-1));
             }else if(leftIndex2>=0){
-                mContent = contentString.substring(leftIndex2+1,contentString.length()-1);
+                mContent = contentString.substring(leftIndex2+1,Math.max(leftIndex2+1,contentString.length()-1));
             }else{
                 mContent = "";
             }
@@ -123,9 +123,10 @@ public class TextControl extends BaseControl{
         float currentScale = mtextScaleX;
         if(mDegrees == 0) {
             // This runs only at 0 degrees. It shrinks the horizontal scale in steps of 0.05 (1.0,
-            // 0.95, 0.90 and so on) until the measured text fits the region width. mtextScaleX is
+            // 0.95, 0.90 and so on) until the measured text fits the region width, but not below
+            // about 0.1, so the scale never reaches zero or turns negative. mtextScaleX is
             // never changed here, so callers reset the paint to mtextScaleX before each call.
-            while(mTextWidht >Math.abs(mRegion.right - mRegion.left)){
+            while(mTextWidht >Math.abs(mRegion.right - mRegion.left) && currentScale > 0.1f){
                 currentScale = currentScale - 0.05f;
                 mCurPaint.setTextScaleX(currentScale);
                 mTextWidht = getTextWidth(mContent);
@@ -381,7 +382,7 @@ public class TextControl extends BaseControl{
         }else if(fontSplitType.equalsIgnoreCase("backwithout")){
             int leftIndex = paramSetting.textContent.indexOf("(");
             if(leftIndex>=0){
-                mContent = paramSetting.textContent.substring(leftIndex+1,paramSetting.textContent.length()-1);
+                mContent = paramSetting.textContent.substring(leftIndex+1,Math.max(leftIndex+1,paramSetting.textContent.length()-1));
             }else{
                 mContent = paramSetting.textContent;
             }

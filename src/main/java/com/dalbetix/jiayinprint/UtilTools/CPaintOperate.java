@@ -219,9 +219,9 @@ public class CPaintOperate {
      * @return 需要被对齐的控件
      */
     private BaseControl getAlignBaseControl(float downX,float downY){
-        // This search also overwrites paintState as a side effect. The first SELECT in list order
-        // wins, so where controls overlap the lower layer is picked.
-        for(int i = 0;i < baseControlList.size();i++) {
+        // This search also overwrites paintState as a side effect. The list is searched from the
+        // top layer down, so where controls overlap the visible upper one is picked.
+        for(int i = baseControlList.size() - 1;i >= 0;i--) {
             this.paintState = baseControlList.get(i).getPaintState(downX, downY,true);
             if(this.paintState == PaintState.SELECT) {
                 return baseControlList.get(i);
@@ -234,10 +234,10 @@ public class CPaintOperate {
      * 获取选中状态
      */
     private void getSelectPaintState() {
-        // Controls are tested from index 0 upward, so the lowest overlapping control is selected.
-        // If nothing reports SELECT, paintState keeps the last control's result. Only a NONE
-        // result clears the selection.
-        for (int i = 0; i < baseControlList.size(); i++) {
+        // Controls are tested from the last index (top layer) down, so the visible overlapping
+        // control is selected. If nothing reports SELECT, paintState keeps the last tested
+        // control's result. Only a NONE result clears the selection.
+        for (int i = baseControlList.size() - 1; i >= 0; i--) {
             this.paintState = baseControlList.get(i).getPaintState(startX, startY,true);
             if (paintState == PaintState.SELECT) {
                 this.currentSelect = baseControlList.get(i);
@@ -272,6 +272,9 @@ public class CPaintOperate {
                                     baseControlList.remove(currentSelect);
                                     currentSelect = null;
                                     result[0] = true;
+                                    // This runs after the method returned, so the deletion is
+                                    // recorded here rather than by the caller.
+                                    xPrintPaint.AddNewNode();
                                     xPrintPaint.invalidate();
                                 } catch(Exception ex){
 

@@ -2,7 +2,6 @@ package com.dalbetix.jiayinprint.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -91,7 +90,7 @@ public class FontListActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * Streams the font into ROOT_PATH/fonts/<fileName> on a worker thread. The row switches to
-     * "删除" and localPath is set only after the loop ends.
+     * "删除" and localPath is set only after the loop ends, and only when the server answered 200.
      */
     public void downloadFont(int position) {
         ProgressDialog dialog = new ProgressDialog(this);
@@ -113,20 +112,21 @@ public class FontListActivity extends AppCompatActivity implements View.OnClickL
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(10000);
                     connection.connect();
-                    if (connection.getResponseCode() == 200) {
+                    // Only a 200 answer writes the file, so only then is the row marked saved.
+                    final boolean saved = connection.getResponseCode() == 200;
+                    if (saved) {
                         // Progress is counted in bytes, so the bar fills as the bytes written
                         // reach the Content-Length.
                         dialog.setMax(connection.getContentLength());
-                        InputStream is = connection.getInputStream();
-                        FileOutputStream fos = new FileOutputStream(fontfile);
-                        byte[] buf = new byte[1024];
-                        int len = 0;
-                        while ((len = is.read(buf)) != -1) {
-                            fos.write(buf, 0, len);
-                            dialog.incrementProgressBy(len);
+                        try (InputStream is = connection.getInputStream();
+                             FileOutputStream fos = new FileOutputStream(fontfile)) {
+                            byte[] buf = new byte[1024];
+                            int len = 0;
+                            while ((len = is.read(buf)) != -1) {
+                                fos.write(buf, 0, len);
+                                dialog.incrementProgressBy(len);
+                            }
                         }
-                        fos.close();
-                        is.close();
                     }
                     connection.disconnect();
                     // Adapter and row state are changed on the UI thread. The list view must not
@@ -135,15 +135,25 @@ public class FontListActivity extends AppCompatActivity implements View.OnClickL
                         @Override
                         public void run() {
                             dialog.dismiss();
-                            fontItem.fontDownName = "删除";
-                            fontItem.localPath = fontfile.getAbsolutePath();//记录本地存储路径
+                            if (saved) {
+                                fontItem.fontDownName = "删除";
+                                fontItem.localPath = fontfile.getAbsolutePath();//记录本地存储路径
+                            }
                             fontListAdapter.notifyDataSetChanged();
 
                         }
                     });
                 } catch (Exception et) {
                     et.printStackTrace();
-
+                    // A failed connection or read leaves no partial file behind.
+                    fontfile.delete();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dialog.dismiss();
+                            Toast.makeText(FontListActivity.this, "服务器繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }
@@ -164,12 +174,15 @@ public class FontListActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // OkHttp calls this on its own thread, which has no Looper. Toast needs one, so a
-                // Looper is created here first.
-                Looper.prepare();
-                Toast.makeText(FontListActivity.this, "服务器繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
-                progressDialog.dismiss();
-                Looper.loop();
+                // OkHttp calls this on its own thread, which has no Looper, so the toast and the
+                // dismiss run on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(FontListActivity.this, "服务器繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
+                    }
+                });
 
             }
 
@@ -183,7 +196,6 @@ public class FontListActivity extends AppCompatActivity implements View.OnClickL
                         // path with no "/" is used whole (-1 + 1 = 0).
                         rpflc.data.get(i).fileName = rpflc.data.get(i).path.substring(rpflc.data.get(i).path.lastIndexOf("/") + 1);
                         rpflc.data.get(i).fontDownName = "下载";
-                        fontItemList.add(rpflc.data.get(i));
                     }
                     String fontDirString = ConstantClass.ROOT_PATH + "/fonts";
                     File fontDir = new File(fontDirString);
@@ -200,13 +212,12 @@ public class FontListActivity extends AppCompatActivity implements View.OnClickL
                     // listFiles returns null when the directory cannot be read. In that case every
                     // font stays "下载".
                     if (flfFiles != null) {
-                        for (int i = 0; i < fontItemList.size(); i++) {
+                        for (int i = 0; i < rpflc.data.size(); i++) {
                             for (int ii = 0; ii < flfFiles.length; ii++) {
-                                // This is a substring match on the full path, and the first file
-                                // found wins. A fileName contained in another file's name can
-                                // match the wrong file.
-                                if (flfFiles[ii].getAbsolutePath().contains(fontItemList.get(i).fileName)) {
-                                    fontItemList.get(i).localPath = flfFiles[ii].getAbsolutePath();
+                                // The file name must equal fileName, so a name contained in
+                                // another file's name does not match the wrong file.
+                                if (flfFiles[ii].getName().equals(rpflc.data.get(i).fileName)) {
+                                    rpflc.data.get(i).localPath = flfFiles[ii].getAbsolutePath();
                                     rpflc.data.get(i).fontDownName = "删除";
                                     break;
                                 }
@@ -216,12 +227,20 @@ public class FontListActivity extends AppCompatActivity implements View.OnClickL
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The adapter's list is changed only here, on the UI thread.
+                            fontItemList.addAll(rpflc.data);
                             fontListAdapter.notifyDataSetChanged();
                             progressDialog.dismiss();
                         }
                     });
                 } catch (Exception et) {
-                    progressDialog.dismiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(FontListActivity.this, "服务器繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
+                            progressDialog.dismiss();
+                        }
+                    });
                 }
 
             }

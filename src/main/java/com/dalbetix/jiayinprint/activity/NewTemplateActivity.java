@@ -93,9 +93,9 @@ public class NewTemplateActivity extends AppCompatActivity implements View.OnCli
                     Toast.makeText(this, "宽度不能为空", Toast.LENGTH_SHORT).show();
                 } else if (height.equals("")) {
                     Toast.makeText(this, "高度不能为空", Toast.LENGTH_SHORT).show();
-                } else if (Float.parseFloat(lenght) <= 0) {
+                } else if (parseSize(lenght) <= 0) {
                     Toast.makeText(this, "宽度不能为空", Toast.LENGTH_SHORT).show();
-                } else if (Float.parseFloat(height) <= 0) {
+                } else if (parseSize(height) <= 0) {
                     Toast.makeText(this, "高度不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     TemplatePropertyItem templatePropertyItem = new TemplatePropertyItem();
@@ -139,6 +139,15 @@ public class NewTemplateActivity extends AppCompatActivity implements View.OnCli
                     finish();
                 }
                 break;
+        }
+    }
+
+    /** The typed size, or 0 when it is not a number such as "." or "-", so the checks reject it. */
+    private float parseSize(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

@@ -168,14 +168,14 @@ public class PaintTemplateActivity extends AppCompatActivity {
     /**
      * 打印通知返回数据
      */
-    private byte NotifyReturn = 0x00;
+    private volatile byte NotifyReturn = 0x00;
     /**
      * isCanclePrint is set from the cancel button on the UI thread and read by the print thread
      * between copies. isNotifySucess is set by the notify callback and polled by the print thread
-     * for about 3 s.
+     * for about 3 s. Both are volatile so the print thread sees the other threads' writes.
      */
-    private boolean isCanclePrint;
-    private boolean isNotifySucess;
+    private volatile boolean isCanclePrint;
+    private volatile boolean isNotifySucess;
     private boolean isPerpertyStat = false;//确定是否为点击属性之后状态
 
     //当前绑定数据
@@ -371,6 +371,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
                     try {
                         InputStream inputStream = cr.openInputStream(uri);
                         bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
                         if (bitmap != null) {
                             PictureControl pictureControl = new PictureControl(this);
                             pictureControl.setmBitmap(bitmap);
@@ -971,6 +972,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
                                                     Toast.makeText(PaintTemplateActivity.this, "启动通知失败，请稍后再试", Toast.LENGTH_SHORT).show();
                                                 }
                                             });
+                                            mProgress.dismiss();
                                             return;
                                         }
                                         mProgress.dismiss();

@@ -105,10 +105,12 @@ public class CloudTemplateRightFragment extends Fragment {
     private void changeTemplate(int position) {
         CloudTemplateRightItem itemC = CloudTemplateRightItemList.get(position);
         List<CloudTemplateRightItem> itemCNone = new ArrayList<>();
+        // Read once before the loop: the clicked item itself is updated inside it.
+        boolean isCheck = !itemC.getIsCheck();
         for (int i = 0; i < CloudTemplateRightItemList.size(); i++) {
             CloudTemplateRightItem item = CloudTemplateRightItemList.get(i);
             if (item.getUserCode().equalsIgnoreCase(itemC.getUserCode())) {
-                item.setIsCheck(!itemC.getIsCheck());
+                item.setIsCheck(isCheck);
                 // "zn" is tested before "dz", so a code containing both is treated as a smoke
                 // template.
                 if (itemC.getUserCode().toLowerCase().contains("zn") && itemC.getIsCheck()) {
@@ -308,7 +310,8 @@ public class CloudTemplateRightFragment extends Fragment {
             BaseControl baseControl = baseControls.get(i);
             if (baseControl instanceof TextControl) {
                 TextControl textControl = (TextControl) baseControl;
-                boolean flagMath = false;
+                // A control with no font path uses the bundled font, so it needs no download.
+                boolean flagMath = textControl.getmFontPath() == null || textControl.getmFontPath().equals("");
                 for (int j = 0; j < files.length; j++) {
                     File file = files[j];
                     if (textControl.getmFontPath() == null || textControl.getmFontPath().equals(""))
@@ -391,15 +394,19 @@ public class CloudTemplateRightFragment extends Fragment {
                         // done. Example: three fonts with one 404 leave the bar at 3 of 3 with two
                         // files written.
                         if (urlConnection.getResponseCode() == 200) {
-                            InputStream fis = urlConnection.getInputStream();
-                            FileOutputStream fos = new FileOutputStream(str);
-                            byte[] buffer = new byte[1024];
-                            int len;
-                            while ((len = fis.read(buffer)) != -1) {
-                                fos.write(buffer, 0, len);
+                            // A failed read or write removes the partial file, so the font is not
+                            // taken as present locally and is downloaded again next time.
+                            try (InputStream fis = urlConnection.getInputStream();
+                                 FileOutputStream fos = new FileOutputStream(str)) {
+                                byte[] buffer = new byte[1024];
+                                int len;
+                                while ((len = fis.read(buffer)) != -1) {
+                                    fos.write(buffer, 0, len);
+                                }
+                            } catch (IOException e) {
+                                str.delete();
+                                throw e;
                             }
-                            fos.close();
-                            fis.close();
                         }
                         urlConnection.disconnect();
                         if (getActivity() != null && !getActivity().isFinishing()) {

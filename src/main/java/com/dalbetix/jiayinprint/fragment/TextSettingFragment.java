@@ -321,7 +321,8 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                         }
                         // The default entry is added first. It is added even when the server list
                         // is empty, provided parsing succeeded.
-                        fontNamePath.put("默认","");
+                        HashMap<String,String> foundNamePath=new HashMap<>();
+                        foundNamePath.put("默认","");
                         String folderName = ConstantClass.ROOT_PATH + "/fonts";
                         File folder = new File(folderName);
                         // The folder is created when absent, so the listing below returns an empty
@@ -347,17 +348,18 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                                     // server entry are not listed, and server fonts with no local
                                     // file are not listed either.
                                     if (files[i].getAbsolutePath().contains(rpsmc.data.get(j).fileName)) {
-                                        fontNamePath.put(rpsmc.data.get(j).name,files[i].getAbsolutePath());
+                                        foundNamePath.put(rpsmc.data.get(j).name,files[i].getAbsolutePath());
                                         break;
                                     }
                                 }
                             }
                         }
-                        // fontNamePath is filled on the network callback thread. The field is
-                        // touched only on the UI thread.
+                        // foundNamePath is filled on the network callback thread and copied into
+                        // fontNamePath here, so the field is touched only on the UI thread.
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                               fontNamePath.putAll(foundNamePath);
                                // With the flag raised, re-showing the current font name sends no
                                // change.
                                isSetting=true;

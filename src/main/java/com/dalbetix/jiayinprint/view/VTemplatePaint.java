@@ -173,7 +173,7 @@ public class VTemplatePaint extends View {
         cPaintOperate.BaseControlResetByOrign();
         for (BaseControl control: baseControls)
         {
-            control.draw(mCanvas);   //画出模板
+            control.drawPrint(mCanvas);   //画出模板
         }
         cPaintOperate.BaseControlResetByRate();
     }

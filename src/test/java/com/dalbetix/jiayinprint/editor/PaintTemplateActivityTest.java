@@ -1,6 +1,7 @@
 package com.dalbetix.jiayinprint.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -226,5 +228,24 @@ public class PaintTemplateActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void tapWhereTwoControlsOverlapPicksTheTopOne() {
+        click(R.id.btRectange);
+        click(R.id.btInsert);
+        click(R.id.btQRCode);
+        RectF rect = canvas.GetBaseControls().get(0).getMyRectF(), qr = canvas.GetBaseControls().get(1).getMyRectF();
+        RectF both = new RectF(rect);
+        assertTrue(both.intersect(qr));
+        touch(Math.max(rect.right, qr.right) + 100, Math.max(rect.bottom, qr.bottom) + 100);
+        assertEquals(null, canvas.getBaseParaSetting());
+        touch(both.centerX(), both.centerY());
+        assertTrue(canvas.getBaseParaSetting() instanceof QRCodeParamSetting);
+    }
+
+    private void touch(float x, float y) {
+        canvas.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
+        idle();
     }
 }

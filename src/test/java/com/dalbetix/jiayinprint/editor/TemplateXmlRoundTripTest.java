@@ -120,6 +120,18 @@ public class TemplateXmlRoundTripTest {
         assertSameControls(first, save(reopened, "second.xml"));
     }
 
+    @Test
+    public void bracketDroppingSplitOfTextEndingInABracketGivesEmptyText() {
+        TextControl text = new TextControl(Robolectric.buildActivity(Activity.class).setup().get());
+        TextParamSetting setting = (TextParamSetting) text.CreateParamSetting();
+        setting.fontSplitType = "backwithout";
+        setting.textContent = "A-12(";
+        text.paramSettingChange(setting);
+        assertEquals("", text.getMContent());
+        text.setmContent("A-12(");
+        assertEquals("", text.getMContent());
+    }
+
     private File save(ArrayList<BaseControl> controls, String name) throws Exception {
         TemplatePropertyItem item = new TemplatePropertyItem();
         item.setName("t");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,6 +99,20 @@ public class ScreenFetchTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.font_down).performClick();
         assertEquals("下载", font.fontDownName);
         assertFalse(new File(font.localPath).exists());
+    }
+
+    @Test
+    public void aFontTheServerDoesNotHaveStaysToDownload() throws Exception {
+        ConstantClass.ROOT_PATH = org.robolectric.RuntimeEnvironment.getApplication().getExternalFilesDir(null).getAbsolutePath();
+        FontListActivity activity = Robolectric.buildActivity(FontListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.font_list);
+        await(() -> list.getAdapter().getCount() == 2);
+        FontItem font = (FontItem) list.getAdapter().getItem(0);
+        font.path = "/fonts/missing.ttf";
+        list.getAdapter().getView(0, null, list).findViewById(R.id.font_down).performClick();
+        await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals("下载", font.fontDownName);
+        assertEquals(null, font.localPath);
     }
 
     @Test

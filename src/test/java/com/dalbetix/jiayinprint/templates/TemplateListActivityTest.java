@@ -225,4 +225,24 @@ public class TemplateListActivityTest {
         assertEquals(70f, ConstantClass.templatePrintPropertyItemPay.getHeight(), 0f);
         assertTicked("3001");
     }
+
+    @Test
+    public void choosingATemplateTicksEveryTemplateOfItsCode() {
+        CloudTemplateRightItem first = (CloudTemplateRightItem) list.getAdapter().getItem(0);
+        CloudTemplateRightItem second = (CloudTemplateRightItem) list.getAdapter().getItem(1);
+        second.setUserCode(first.getUserCode());
+        list.performItemClick(null, 0, 0);
+        assertTrue(first.getIsCheck());
+        assertTrue(second.getIsCheck());
+    }
+
+    @Test
+    public void aSizeThatIsNoNumberIsRefused() {
+        NewTemplateActivity form = Robolectric.buildActivity(NewTemplateActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.dialog_etx_broade)).setText("新模板");
+        ((EditText) form.findViewById(R.id.dialog_etx_linelength)).setText(".");
+        ((EditText) form.findViewById(R.id.dialog_etx_lineHight)).setText("30");
+        form.findViewById(R.id.dialog_button_save).performClick();
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+    }
 }
