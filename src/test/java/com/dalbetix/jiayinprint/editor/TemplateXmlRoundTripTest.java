@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.dalbetix.jiayinprint.CTemplateControl.BarCodeControl;
 import com.dalbetix.jiayinprint.CTemplateControl.BaseControl;
@@ -33,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.NodeList;
@@ -130,6 +132,26 @@ public class TemplateXmlRoundTripTest {
         assertEquals("", text.getMContent());
         text.setmContent("A-12(");
         assertEquals("", text.getMContent());
+    }
+
+    /** Text far too wide for its box is squeezed, not shrunk to nothing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void textTooWideForItsBoxIsStillDrawn() {
+        TextControl text = new TextControl(Robolectric.buildActivity(Activity.class).setup().get());
+        TextParamSetting setting = (TextParamSetting) text.CreateParamSetting();
+        setting.textContent = "WWWWWWWWWWWWWWWWWWWW";
+        setting.fontBold = "1";
+        setting.fontSize = 20;
+        setting.width = 0.2f;
+        text.paramSettingChange(setting);
+        Bitmap bitmap = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
+        text.draw(new Canvas(bitmap));
+        int drawn = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++)
+            for (int x = 0; x < bitmap.getWidth(); x++)
+                drawn += bitmap.getPixel(x, y) != 0 ? 1 : 0;
+        assertTrue(drawn > 0);
     }
 
     private File save(ArrayList<BaseControl> controls, String name) throws Exception {
