@@ -685,7 +685,8 @@ public class PaintTemplateActivity extends AppCompatActivity {
     }
 
     /**
-     * An empty canvas saves nothing. A null or empty path from saveToXml skips all updates.
+     * An empty canvas saves nothing. A null or empty path from saveToXml skips all updates and
+     * shows a failure.
      * Otherwise only the first database row with the same InfoID gets the new path.
      */
     private void onSaveClick() {
@@ -725,7 +726,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
                 }
             }
             progressDialogSave.dismiss();
-            Toast.makeText(PaintTemplateActivity.this, "保存成功！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(PaintTemplateActivity.this, xmlPath != null && !xmlPath.equals("") ? "保存成功！" : "保存失败！", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(PaintTemplateActivity.this, "请先编辑内容！", Toast.LENGTH_SHORT).show();
         }

@@ -747,7 +747,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
         builder.setTitle("该为专用选项").setView(inputServer).setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        if(!inputServer.getText().toString().equals("admin123"))
+                        if(!ConstantClass.sha256Hex(inputServer.getText().toString()).equals("240be518fabd2724ddb6f04eeb1da5967448d7e831c08c8fa822809f74c720a9"))
                         {
                             Toast.makeText(getActivity(), "管理员账号不正确!",Toast.LENGTH_LONG).show();
                         }
@@ -814,7 +814,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
         builder.setTitle("该为专用选项").setView(inputServer).setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        if(!inputServer.getText().toString().equals("admin123"))
+                        if(!ConstantClass.sha256Hex(inputServer.getText().toString()).equals("240be518fabd2724ddb6f04eeb1da5967448d7e831c08c8fa822809f74c720a9"))
                         {
                             Toast.makeText(getActivity(), "管理员账号不正确!",Toast.LENGTH_LONG).show();
                         }

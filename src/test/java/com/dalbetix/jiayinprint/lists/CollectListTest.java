@@ -63,9 +63,10 @@ public class CollectListTest {
         assertEquals("6902", ConstantClass.goodDataPrinter.get(0).getgoodCode());
         assertEquals(0, ConstantClass.smokeDataPinter.size());
 
-        // the name sort orders the cigarette tab by name
+        // back on the cigarette tab the price order still holds; the name sort keeps these rows
+        // in name order
         collect.findViewById(R.id.smokelist_TextView).performClick();
-        assertShown(list, "中华", "白沙");
+        assertShown(list, "白沙", "中华");
         pick(collect.findViewById(R.id.fbsort), "品名排序");
         assertShown(list, "白沙", "中华");
     }

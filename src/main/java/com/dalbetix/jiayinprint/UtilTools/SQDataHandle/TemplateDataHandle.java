@@ -51,10 +51,13 @@ public class TemplateDataHandle
 					{
 						  
 						  sqz=ac.openOrCreateDatabase(DATABASENAME, Context.MODE_PRIVATE, null);
-                          // The table is emptied before the insert transaction starts. Each call
+                          // The table is emptied inside the insert transaction. Each call
                           // replaces every stored template, and an empty list leaves the table
                           // empty.
-                          if(sqlitetools.tabIsExist(TABLENAMES)==true)
+                          boolean exist=sqlitetools.tabIsExist(TABLENAMES);
+                          sqlitetools.close();
+                          sqz.beginTransaction();
+                          if(exist==true)
                           {
                               sqz.execSQL("DELETE FROM "+TABLENAMES);
                           }
@@ -63,11 +66,8 @@ public class TemplateDataHandle
                               //数据库表不存在   创建数据库表
                         	  sqz.execSQL("CREATE TABLE "+TABLENAMES+CREATETABLE);
                           }
-                           sqlitetools.close();
-                           
 
                             //添加到数据库
-                            sqz.beginTransaction();
                             
                              for(int i=0;i<list.size();i++)
                              {
@@ -86,12 +86,13 @@ public class TemplateDataHandle
 
                             //添加过程中出现异常 则回滚
                             sqz.setTransactionSuccessful();
-                            sqz.endTransaction();
 						}catch(Exception e)
 						{
 							e.printStackTrace();
 						}finally
 						{
+							if(sqz!=null&&sqz.inTransaction())
+								sqz.endTransaction();
 							if(sqz!=null)
 							{
 								sqz.close();
