@@ -19,6 +19,7 @@ import com.dalbetix.jiayinprint.DataItem.GoodToControllClass;
 import com.dalbetix.jiayinprint.DataItem.SmokeClass;
 import com.dalbetix.jiayinprint.R;
 import com.dalbetix.jiayinprint.UtilTools.ConstantClass;
+import com.dalbetix.jiayinprint.UtilTools.FloatCalculateUnit;
 import com.dalbetix.jiayinprint.UtilTools.GetJsonDataUtil;
 import com.dalbetix.jiayinprint.UtilTools.GoodInfoToControlHandle;
 import com.dalbetix.jiayinprint.UtilTools.JsonHandle.JsonBean;
@@ -382,7 +383,7 @@ public class CollectListActivity extends AppCompatActivity {
             // as 0.
             for (int i = 0; i < goodListData.size() - 1; i++){
                 for (int j = i + 1; j < goodListData.size(); j++){
-                    if (price(goodListData.get(i).getPrice()) < price(goodListData.get(j).getPrice())){
+                    if (FloatCalculateUnit.parseOrZero(goodListData.get(i).getPrice()) < FloatCalculateUnit.parseOrZero(goodListData.get(j).getPrice())){
                         GoodClass goodClass = goodListData.get(i);
                         goodListData.set(i, goodListData.get(j));
                         goodListData.set(j, goodClass);
@@ -393,7 +394,7 @@ public class CollectListActivity extends AppCompatActivity {
             // Same pass with the comparison reversed, giving ascending prices.
             for (int i = 0; i < goodListData.size() - 1; i++){
                 for (int j = i + 1; j < goodListData.size(); j++){
-                    if (price(goodListData.get(i).getPrice()) > price(goodListData.get(j).getPrice())){
+                    if (FloatCalculateUnit.parseOrZero(goodListData.get(i).getPrice()) > FloatCalculateUnit.parseOrZero(goodListData.get(j).getPrice())){
                         GoodClass goodClass = goodListData.get(i);
                         goodListData.set(i, goodListData.get(j));
                         goodListData.set(j, goodClass);
@@ -418,7 +419,7 @@ public class CollectListActivity extends AppCompatActivity {
             // as 0.
             for (int i = 0; i < smokeListData.size() - 1; i++){
                 for (int j = i + 1; j < smokeListData.size(); j++){
-                    if (price(smokeListData.get(i).getPrice()) < price(smokeListData.get(j).getPrice())){
+                    if (FloatCalculateUnit.parseOrZero(smokeListData.get(i).getPrice()) < FloatCalculateUnit.parseOrZero(smokeListData.get(j).getPrice())){
                         SmokeClass smokeClass = smokeListData.get(i);
                         smokeListData.set(i, smokeListData.get(j));
                         smokeListData.set(j, smokeClass);
@@ -429,21 +430,13 @@ public class CollectListActivity extends AppCompatActivity {
             // Same pass with the comparison reversed, giving ascending prices.
             for (int i = 0; i < smokeListData.size() - 1; i++){
                 for (int j = i + 1; j < smokeListData.size(); j++){
-                    if (price(smokeListData.get(i).getPrice()) > price(smokeListData.get(j).getPrice())){
+                    if (FloatCalculateUnit.parseOrZero(smokeListData.get(i).getPrice()) > FloatCalculateUnit.parseOrZero(smokeListData.get(j).getPrice())){
                         SmokeClass smokeClass = smokeListData.get(i);
                         smokeListData.set(i, smokeListData.get(j));
                         smokeListData.set(j, smokeClass);
                     }
                 }
             }
-        }
-    }
-
-    private static float price(String price){
-        try {
-            return Float.parseFloat(price);
-        }catch (Exception e){
-            return 0;
         }
     }
 

@@ -29,6 +29,7 @@ import com.dalbetix.jiayinprint.DataItem.GoodToControllClass;
 import com.dalbetix.jiayinprint.R;
 import com.dalbetix.jiayinprint.UtilTools.ConstantClass;
 import com.dalbetix.jiayinprint.UtilTools.FileHandle.ExecleHandle;
+import com.dalbetix.jiayinprint.UtilTools.FloatCalculateUnit;
 import com.dalbetix.jiayinprint.UtilTools.GetJsonDataUtil;
 import com.dalbetix.jiayinprint.UtilTools.GoodInfoToControlHandle;
 import com.dalbetix.jiayinprint.UtilTools.JsonHandle.JsonBean;
@@ -467,7 +468,7 @@ public class GoodListActivity extends AppCompatActivity {
             // Float.parseFloat cannot read, counts as 0, so such goods sort as the cheapest.
             for (int i = 0; i < listData.size() - 1; i++) {
                 for (int j = i + 1; j < listData.size(); j++) {
-                    if (price(listData.get(i).getPrice()) < price(listData.get(j).getPrice())) {
+                    if (FloatCalculateUnit.parseOrZero(listData.get(i).getPrice()) < FloatCalculateUnit.parseOrZero(listData.get(j).getPrice())) {
                         GoodClass goodClass = listData.get(i);
                         listData.set(i, listData.get(j));
                         listData.set(j, goodClass);
@@ -477,21 +478,13 @@ public class GoodListActivity extends AppCompatActivity {
         } else if (paixustr.trim().equals("\u4ef7\u683c\u5347\u5e8f")) {
             for (int i = 0; i < listData.size() - 1; i++) {
                 for (int j = i + 1; j < listData.size(); j++) {
-                    if (price(listData.get(i).getPrice()) > price(listData.get(j).getPrice())) {
+                    if (FloatCalculateUnit.parseOrZero(listData.get(i).getPrice()) > FloatCalculateUnit.parseOrZero(listData.get(j).getPrice())) {
                         GoodClass goodClass = listData.get(i);
                         listData.set(i, listData.get(j));
                         listData.set(j, goodClass);
                     }
                 }
             }
-        }
-    }
-
-    private static float price(String price) {
-        try {
-            return Float.parseFloat(price);
-        } catch (Exception e) {
-            return 0;
         }
     }
 

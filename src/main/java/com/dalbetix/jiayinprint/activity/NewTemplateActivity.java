@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalbetix.jiayinprint.DataItem.TemplatePropertyItem;
 import com.dalbetix.jiayinprint.MainActivity;
 import com.dalbetix.jiayinprint.R;
+import com.dalbetix.jiayinprint.UtilTools.FloatCalculateUnit;
 import com.dalbetix.jiayinprint.databinding.ActivityNewTemplateBinding;
 
 /**
@@ -93,9 +94,9 @@ public class NewTemplateActivity extends AppCompatActivity implements View.OnCli
                     Toast.makeText(this, "宽度不能为空", Toast.LENGTH_SHORT).show();
                 } else if (height.equals("")) {
                     Toast.makeText(this, "高度不能为空", Toast.LENGTH_SHORT).show();
-                } else if (parseSize(lenght) <= 0) {
+                } else if (FloatCalculateUnit.parseOrZero(lenght) <= 0) {
                     Toast.makeText(this, "宽度不能为空", Toast.LENGTH_SHORT).show();
-                } else if (parseSize(height) <= 0) {
+                } else if (FloatCalculateUnit.parseOrZero(height) <= 0) {
                     Toast.makeText(this, "高度不能为空", Toast.LENGTH_SHORT).show();
                 } else {
                     TemplatePropertyItem templatePropertyItem = new TemplatePropertyItem();
@@ -139,15 +140,6 @@ public class NewTemplateActivity extends AppCompatActivity implements View.OnCli
                     finish();
                 }
                 break;
-        }
-    }
-
-    /** The typed size, or 0 when it is not a number such as "." or "-", so the checks reject it. */
-    private float parseSize(String text) {
-        try {
-            return Float.parseFloat(text);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

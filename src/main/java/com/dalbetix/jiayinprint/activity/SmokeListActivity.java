@@ -28,6 +28,7 @@ import com.dalbetix.jiayinprint.DataItem.SmokeClass;
 import com.dalbetix.jiayinprint.R;
 import com.dalbetix.jiayinprint.UtilTools.ConstantClass;
 import com.dalbetix.jiayinprint.UtilTools.FileHandle.XmlFileHandle;
+import com.dalbetix.jiayinprint.UtilTools.FloatCalculateUnit;
 import com.dalbetix.jiayinprint.UtilTools.GetJsonDataUtil;
 import com.dalbetix.jiayinprint.UtilTools.GoodInfoToControlHandle;
 import com.dalbetix.jiayinprint.UtilTools.JsonHandle.JsonBean;
@@ -458,7 +459,7 @@ public class SmokeListActivity extends AppCompatActivity {
                 for (int j = i + 1; j < listData.size(); j++) { //内循环是 外循环一次比较的次数
 
                     //若逆序则交换
-                    if (price(listData.get(i).getPrice()) < price(listData.get(j).getPrice())) {
+                    if (FloatCalculateUnit.parseOrZero(listData.get(i).getPrice()) < FloatCalculateUnit.parseOrZero(listData.get(j).getPrice())) {
                         SmokeClass temp = listData.get(i);
                         listData.set(i, listData.get(j));
                         listData.set(j, temp);
@@ -471,7 +472,7 @@ public class SmokeListActivity extends AppCompatActivity {
                 for (int j = i + 1; j < listData.size(); j++) { //内循环是 外循环一次比较的次数
 
                     //若逆序则交换
-                    if (price(listData.get(i).getPrice()) > price(listData.get(j).getPrice())) {
+                    if (FloatCalculateUnit.parseOrZero(listData.get(i).getPrice()) > FloatCalculateUnit.parseOrZero(listData.get(j).getPrice())) {
                         SmokeClass temp = listData.get(i);
                         listData.set(i, listData.get(j));
                         listData.set(j, temp);
@@ -482,13 +483,6 @@ public class SmokeListActivity extends AppCompatActivity {
 
     }
 
-    private static float price(String price) {
-        try {
-            return Float.parseFloat(price);
-        } catch (Exception e) {
-            return 0;
-        }
-    }
     /**
      * 方法名：parseData
      * 参数：（String result）
