@@ -283,7 +283,7 @@ public class MyGoodCaptureActivity extends AppCompatActivity {
 
     /**
      * Creates a good with only its code set and stores it in the database, goodData and goodClass
-     * in that order. Exceptions are swallowed, so a failed insert opens nothing.
+     * in that order. On an exception nothing opens; scanning restarts with a message.
      */
     private void setNewGoodData(String barCode){
         try{
@@ -295,6 +295,8 @@ public class MyGoodCaptureActivity extends AppCompatActivity {
             //跳转到打印明细
             Intent detailIntent = new Intent(MyGoodCaptureActivity.this, PrintGoodDetailActivity.class);
             MyGoodCaptureActivity.this.startActivity(detailIntent);
-        }catch (Exception e){}
+        }catch (Exception e){
+            resetFrame("添加商品失败!");
+        }
     }
 }

@@ -377,7 +377,8 @@ public class PrintDetailActivity extends AppCompatActivity {
                                 try {
                                     // The entered values are multiplied back by 8, so 3 is saved
                                     // as "24". If any field is empty or not an integer, parseInt
-                                    // throws and none of the four values is saved.
+                                    // throws, none of the four values is saved and 请输入整数 is
+                                    // shown.
                                     int uv = Integer.parseInt(editup.getText().toString()) * 8;
                                     int dv = Integer.parseInt(edithdown.getText().toString()) * 8;
                                     int lv = Integer.parseInt(editleft.getText().toString()) * 8;
@@ -392,6 +393,7 @@ public class PrintDetailActivity extends AppCompatActivity {
                                     templatePrintPropertyItemSmoke.setOffset(offset);
                                 }catch (Exception e){
                                     e.printStackTrace();
+                                    Toast.makeText(PrintDetailActivity.this, "请输入整数", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }).show();

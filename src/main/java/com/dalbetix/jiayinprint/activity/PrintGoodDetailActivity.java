@@ -304,8 +304,8 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                                 try {
                                     int offsetUp = 0, offsetDown = 0, offsetLeft = 0, offsetRight = 0;
                                     // An empty or non-numeric field throws here, before any offset
-                                    // field is assigned. In that case nothing is saved and the
-                                    // template offset stays as it was. Values are scaled back by
+                                    // field is assigned. In that case nothing is saved, the
+                                    // template offset stays as it was and 请输入整数 is shown. Values are scaled back by
                                     // 8, so entering 5 stores "40".
                                     offsetUp = Integer.parseInt(editup.getText().toString()) * 8;
                                     offsetDown = Integer.parseInt(edithdown.getText().toString()) * 8;
@@ -322,6 +322,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                                     ConstantClass.templatePrintPropertyItemGood.setOffset(offset);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
+                                    Toast.makeText(PrintGoodDetailActivity.this, "请输入整数", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }).show();

@@ -305,7 +305,8 @@ public class PrintPayDetailActivity extends AppCompatActivity {
                                         try {
                                             // Every field must parse before anything is assigned.
                                             // An empty or non-numeric entry throws, nothing is
-                                            // saved and the dialog still closes. Entries above
+                                            // saved, the dialog still closes and 请输入整数 is
+                                            // shown. Entries above
                                             // Integer.MAX_VALUE / 8 wrap when multiplied by 8.
                                             int top=Integer.parseInt(editup.getText().toString())*8;
                                             int hdown=Integer.parseInt(edithdown.getText().toString())*8;
@@ -323,6 +324,7 @@ public class PrintPayDetailActivity extends AppCompatActivity {
                                             ConstantClass.templatePrintPropertyItemPay.setOffset(offset);
                                         }catch (Exception e){
                                             e.printStackTrace();
+                                            Toast.makeText(PrintPayDetailActivity.this, "请输入整数", Toast.LENGTH_SHORT).show();
                                         }
 
                                     }

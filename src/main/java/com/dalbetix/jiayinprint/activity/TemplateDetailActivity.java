@@ -197,6 +197,7 @@ public class TemplateDetailActivity extends AppCompatActivity implements View.On
                                             }catch (Exception ex){
                                                 ex.printStackTrace();
                                                 progressDialog.dismiss();
+                                                Toast.makeText(TemplateDetailActivity.this, "请输入整数", Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     });

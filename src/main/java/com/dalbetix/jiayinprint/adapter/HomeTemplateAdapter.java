@@ -63,7 +63,8 @@ public class HomeTemplateAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mList.get(position);
+		// A row's item is its first (left) template.
+		return mList.get(position * 2);
 	}
 
 	@Override

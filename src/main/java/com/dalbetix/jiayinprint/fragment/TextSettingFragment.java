@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.cncom.app.okpermission.PermissionLauncher;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -291,7 +292,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
 
     /**
      * Requests the font list asynchronously and builds fontNamePath from the fonts on disk that
-     * match it. Any failure is printed and leaves the map as it was.
+     * match it. A failed request or an unreadable reply leaves the map as it was and says so.
      */
     public void initFontItemListData() {
         try
@@ -303,7 +304,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
             okHttp3Handle.nonSyncPost(hashMap1, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    showFontListFailed();
                 }
 
                 @Override
@@ -385,6 +386,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        showFontListFailed();
                     }
                 }
             }, "https://www.fontserver.example:8088/WxHander.ashx");
@@ -393,6 +395,18 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
         {
             e.printStackTrace();
         }
+    }
+
+    // Called on OkHttp's thread, so the toast is shown on the UI thread; a detached fragment shows none.
+    private void showFontListFailed() {
+        final FragmentActivity activity = getActivity();
+        if (activity != null)
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "服务器繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
+                }
+            });
     }
 
     /**
