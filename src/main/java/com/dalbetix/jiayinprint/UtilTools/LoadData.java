@@ -153,10 +153,10 @@ public class LoadData{
 						return;
 					} 
 					try {
-						String bbb = URLEncoder.encode(tel, "GBK");
-						System.out.println(bbb);
-						String aaa = URLDecoder.decode(tel, "UTF-8");
-						System.out.println(aaa);
+						String encoded = URLEncoder.encode(tel, "GBK");
+						System.out.println(encoded);
+						String decoded = URLDecoder.decode(tel, "UTF-8");
+						System.out.println(decoded);
 
 					} catch (UnsupportedEncodingException e1) {
 						e1.printStackTrace();
@@ -360,15 +360,15 @@ public class LoadData{
 	 */
 	public class HttpConnSoap {
 
-		public ArrayList<String> GetWebServre(String MonthsName,
+		public ArrayList<String> GetWebServre(String methodName,
 				ArrayList<String> Parameters, ArrayList<String> ParValues)
 				throws IOException {
 			ArrayList<String> result = new ArrayList<String>();
 			String address = "https://www.printservice.example/WebService.asmx";
-			String soapAction = "http://tempuri.org/" + MonthsName;
+			String soapAction = "http://tempuri.org/" + methodName;
 
 			String soap = "";
-			String soap2 = "<" + MonthsName + " xmlns=\"http://tempuri.org/\">";
+			String soap2 = "<" + methodName + " xmlns=\"http://tempuri.org/\">";
 			for (int i = 0; i < Parameters.size(); i++) {
 				String s1 = "<" + Parameters.get(i).toString() + ">";
 				String s3 = "</" + Parameters.get(i).toString() + ">";
@@ -376,7 +376,7 @@ public class LoadData{
 				soap = s1 + s2 + s3;
 				soap2 = soap2 + soap;
 			}
-			soap2 = soap2 + "</" + MonthsName + ">";
+			soap2 = soap2 + "</" + methodName + ">";
 
 			String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?>"
 					+ "<soap:Envelope "
@@ -409,7 +409,7 @@ public class LoadData{
 				outputStream.flush();
 				outputStream.close();
 				InputStream reader = httpUrlConnection.getInputStream();
-				result = inputStreamtovaluelist(reader, MonthsName);
+				result = inputStreamtovaluelist(reader, methodName);
 				reader.close();
 			} finally {
 				httpUrlConnection.disconnect();
@@ -419,14 +419,14 @@ public class LoadData{
 		}
 
 		/**
-		 * Splits the reply on "><" and looks for MonthsName + "Result". For a one-element result,
-		 * MonthsName "Get" gives the fragment "GetResult>abc</GetResult". The substring runs from
+		 * Splits the reply on "><" and looks for methodName + "Result". For a one-element result,
+		 * methodName "Get" gives the fragment "GetResult>abc</GetResult". The substring runs from
 		 * 9+1=10 to 15-2=13, which yields "abc". Otherwise each following fragment has 7 leading
 		 * and 8 trailing characters cut, so "string>abc</string" yields "abc". Collection stops at
 		 * the closing tag.
 		 */
 		public ArrayList<String> inputStreamtovaluelist(InputStream in,
-				String MonthsName) throws IOException {
+				String methodName) throws IOException {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] b = new byte[1024 * 1024];
 			String b1 = "";
@@ -440,34 +440,34 @@ public class LoadData{
 			b1 = out.toString("utf-8");
 			System.out.println(b1);
 			String[] values_new = b1.split("><");
-			String aaa = MonthsName + "Result";
+			String resultTag = methodName + "Result";
 			for (int i = 0; i < values_new.length; i++) {
 				String a = values_new[i];
 				System.out.println(a);
-				int aaa_first = a.indexOf(aaa);
-				int aaa_last = a.lastIndexOf(aaa);
+				int tagFirst = a.indexOf(resultTag);
+				int tagLast = a.lastIndexOf(resultTag);
 
-				if ((aaa_first >= 0)) {
-					System.out.println(aaa_first);
+				if ((tagFirst >= 0)) {
+					System.out.println(tagFirst);
 					if (!over_flag) {
 						over_flag = true;
 					}
-					if ((aaa_first >= 0) && (aaa_last > aaa_first)) {
-						System.out.println("FFF" + a.lastIndexOf("/" + aaa));
-						String value = a.substring(aaa.length() + 1
-								+ aaa_first, aaa_last - 2);
+					if ((tagFirst >= 0) && (tagLast > tagFirst)) {
+						System.out.println("FFF" + a.lastIndexOf("/" + resultTag));
+						String value = a.substring(resultTag.length() + 1
+								+ tagFirst, tagLast - 2);
 						values.add(value);
 						System.out.println("退出" + value);
 						over_flag = false;
 						break;
 					}
 				}
-				if (a.lastIndexOf("/" + aaa) >= 0) {
+				if (a.lastIndexOf("/" + resultTag) >= 0) {
 					over_flag = false;
 					break;
 				}
-				if (over_flag && (a.lastIndexOf("/" + aaa) < 0)
-						&& (aaa_first < 0)) {
+				if (over_flag && (a.lastIndexOf("/" + resultTag) < 0)
+						&& (tagFirst < 0)) {
 					String value = a.substring(7, a.length() - 8);
 					values.add(value);
 				}
