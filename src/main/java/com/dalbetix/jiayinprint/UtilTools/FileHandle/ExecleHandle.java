@@ -203,8 +203,7 @@ public class ExecleHandle {
                 boolean bNumber = cell.getCachedFormulaResultType()== Cell.CELL_TYPE_NUMERIC;
                 if(bNumber){
                     String formulaT =cell.getCellStyle().getDataFormatString();
-                    String dt = new DataFormatter().formatRawCellContents(cell.getNumericCellValue(), cell.getCellStyle().getDataFormat(), formulaT);
-                    return  dt;
+                    return new DataFormatter().formatRawCellContents(cell.getNumericCellValue(), cell.getCellStyle().getDataFormat(), formulaT);
                 }
                 cellValue = cell.getCachedFormulaResultType()== Cell.CELL_TYPE_STRING ? cell.getStringCellValue() : String.valueOf(cell.getCellFormula());
                 break;

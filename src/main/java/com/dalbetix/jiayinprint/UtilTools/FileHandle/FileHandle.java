@@ -123,7 +123,6 @@ public class FileHandle {
 
             Element root = document.getDocumentElement();
 
-            Element job = (Element) root.getElementsByTagName("Job").item(0);
             Element page = (Element) root.getElementsByTagName("Page").item(0);
             NodeList childNodes = page.getChildNodes();
             for (int i = 0; i < childNodes.getLength(); i++) {
@@ -433,15 +432,15 @@ public class FileHandle {
         FileInputStream inputStream = null;
         try {
             DocumentBuilder builder = dbf.newDocumentBuilder();
-            File document1 = new File(path);
-            inputStream = new FileInputStream(document1);
+            File deviceFile = new File(path);
+            inputStream = new FileInputStream(deviceFile);
             Document document = builder.parse(inputStream);
             Element root = document.getDocumentElement();
             // A file that parses but lacks DEVICEITEMNAME or DEVICEITEMMAC throws
             // NullPointerException. That exception is not caught here. If the first element is
             // present but the second is not, the name has already been overwritten.
-            Element job = (Element) root.getElementsByTagName("DEVICEITEMNAME").item(0);
-            deviceItem.setBluetoothName(job.getTextContent());
+            Element name = (Element) root.getElementsByTagName("DEVICEITEMNAME").item(0);
+            deviceItem.setBluetoothName(name.getTextContent());
             Element mac = (Element) root.getElementsByTagName("DEVICEITEMMAC").item(0);
             deviceItem.setBluetoothMacAddress(mac.getTextContent());
 
