@@ -26,7 +26,7 @@ public class ExcleImportMapActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_excle_import_map);
 
-        btback = (Button) findViewById(R.id.btBack);
+        btback = findViewById(R.id.btBack);
         btback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -38,7 +38,7 @@ public class ExcleImportMapActivity extends AppCompatActivity {
             }
         });
 
-        sure = (TextView) findViewById(R.id.sure);
+        sure = findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class ExcleImportMapActivity extends AppCompatActivity {
             }
         });
 
-         listView = (ListView) findViewById(R.id.excle_map_list);
+         listView = findViewById(R.id.excle_map_list);
         ArrayList<String> excleItems = getIntent().getStringArrayListExtra("ExcleImportItem");
          result = new ArrayList<>();
         for (int i = 0; i < excleItems.size(); i++) {

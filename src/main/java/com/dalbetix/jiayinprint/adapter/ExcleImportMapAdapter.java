@@ -71,9 +71,9 @@ public class ExcleImportMapAdapter extends BaseAdapter {
 						null);
 
 				holder = new ViewHolder();
-				holder.ItemName = (TextView) convertView
+				holder.ItemName = convertView
 						.findViewById(R.id.item_name);
-				holder.Spinner = (Spinner) convertView
+				holder.Spinner = convertView
 						.findViewById(R.id.spinner);
 				holder.Spinner.setSelection(0);
 
@@ -82,22 +82,20 @@ public class ExcleImportMapAdapter extends BaseAdapter {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			final String str = origList.get(position);
-
-			holder.ItemName.setText(str);
+			holder.ItemName.setText(origList.get(position));
 			// 为下拉列表定义一个选择响应事件
 			holder.Spinner
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 						@Override
-						public void onItemSelected(AdapterView<?> arg0,
-								View arg1, int arg2, long arg3) {
+						public void onItemSelected(AdapterView<?> parent,
+								View view, int pos, long id) {
 							// Choosing the placeholder stores the text "选择字段" itself, not an empty
 							// string.
-							resultList.set(position, arrayList.get(arg2));
+							resultList.set(position, arrayList.get(pos));
 						}
 
 						@Override
-						public void onNothingSelected(AdapterView<?> arg0) {
+						public void onNothingSelected(AdapterView<?> parent) {
 						}
 					});
 			// A new ArrayAdapter is built on every bind, so a recycled spinner always shows the
