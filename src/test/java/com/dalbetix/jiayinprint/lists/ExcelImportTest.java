@@ -46,8 +46,8 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
- * Job 13: a picked .xls / .xlsx file goes through the field-mapping screen into goodsinfo. The sheet has a
- * blank row and a blank cell before the last column; every value of each column still arrives (issue 9, item 5).
+ * A picked .xls / .xlsx file goes through the field-mapping screen into goodsinfo. The sheet has a
+ * blank row and a blank cell before the last column; every value of each column still arrives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExcelImportTest {
