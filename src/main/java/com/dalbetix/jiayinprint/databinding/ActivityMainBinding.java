@@ -55,7 +55,7 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public static ActivityMainBinding bind(@NonNull View rootView) {
     // With a single lookup, the id is used directly and no tracked label is needed.
-    BottomNavigationView navView = (BottomNavigationView) rootView.findViewById(R.id.nav_view);
+    BottomNavigationView navView = rootView.findViewById(R.id.nav_view);
     if (navView == null) {
       String missingId = rootView.getResources().getResourceName(R.id.nav_view);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

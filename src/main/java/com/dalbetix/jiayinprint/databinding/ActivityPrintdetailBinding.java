@@ -165,127 +165,127 @@ public final class ActivityPrintdetailBinding implements ViewBinding {
       id = R.id.btBack;
       // A null result means no view in the tree carries this id. If a view with the id exists but
       // is not a Button, the cast throws ClassCastException instead.
-      Button btBack = (Button) rootView.findViewById(id);
+      Button btBack = rootView.findViewById(id);
       if (btBack == null) {
         break missingId;
       }
 
       id = R.id.btBianJi;
-      Button btBianJi = (Button) rootView.findViewById(id);
+      Button btBianJi = rootView.findViewById(id);
       if (btBianJi == null) {
         break missingId;
       }
 
       id = R.id.btChoce;
-      Button btChoce = (Button) rootView.findViewById(id);
+      Button btChoce = rootView.findViewById(id);
       if (btChoce == null) {
         break missingId;
       }
 
       id = R.id.btPrint;
-      Button btPrint = (Button) rootView.findViewById(id);
+      Button btPrint = rootView.findViewById(id);
       if (btPrint == null) {
         break missingId;
       }
 
       id = R.id.btpddconnect;
-      Button btpddconnect = (Button) rootView.findViewById(id);
+      Button btpddconnect = rootView.findViewById(id);
       if (btpddconnect == null) {
         break missingId;
       }
 
       id = R.id.chandi_editText;
-      EditText chandiEditText = (EditText) rootView.findViewById(id);
+      EditText chandiEditText = rootView.findViewById(id);
       if (chandiEditText == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frameLayout = rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.frameLayout2;
-      FrameLayout frameLayout2 = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frameLayout2 = rootView.findViewById(id);
       if (frameLayout2 == null) {
         break missingId;
       }
 
       id = R.id.hejia_editText;
-      EditText hejiaEditText = (EditText) rootView.findViewById(id);
+      EditText hejiaEditText = rootView.findViewById(id);
       if (hejiaEditText == null) {
         break missingId;
       }
 
       id = R.id.lay_template_center_bottom;
-      LinearLayout layTemplateCenterBottom = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layTemplateCenterBottom = rootView.findViewById(id);
       if (layTemplateCenterBottom == null) {
         break missingId;
       }
 
       id = R.id.lay_template_center_top;
-      LinearLayout layTemplateCenterTop = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layTemplateCenterTop = rootView.findViewById(id);
       if (layTemplateCenterTop == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linearLayout2 = rootView.findViewById(id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.name_editText;
-      EditText nameEditText = (EditText) rootView.findViewById(id);
+      EditText nameEditText = rootView.findViewById(id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.qita_editText;
-      EditText qitaEditText = (EditText) rootView.findViewById(id);
+      EditText qitaEditText = rootView.findViewById(id);
       if (qitaEditText == null) {
         break missingId;
       }
 
       id = R.id.textView10;
-      TextView textView10 = (TextView) rootView.findViewById(id);
+      TextView textView10 = rootView.findViewById(id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView textView7 = (TextView) rootView.findViewById(id);
+      TextView textView7 = rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      TextView textView8 = (TextView) rootView.findViewById(id);
+      TextView textView8 = rootView.findViewById(id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView textView9 = (TextView) rootView.findViewById(id);
+      TextView textView9 = rootView.findViewById(id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.tjia_editText;
-      EditText tjiaEditText = (EditText) rootView.findViewById(id);
+      EditText tjiaEditText = rootView.findViewById(id);
       if (tjiaEditText == null) {
         break missingId;
       }
 
       id = R.id.ttextView8;
-      TextView ttextView8 = (TextView) rootView.findViewById(id);
+      TextView ttextView8 = rootView.findViewById(id);
       if (ttextView8 == null) {
         break missingId;
       }
 
       id = R.id.yulan_imageView;
-      ImageView yulanImageView = (ImageView) rootView.findViewById(id);
+      ImageView yulanImageView = rootView.findViewById(id);
       if (yulanImageView == null) {
         break missingId;
       }

@@ -181,151 +181,151 @@ public final class ActivityPrintgooddetailBinding implements ViewBinding {
       id = R.id.address_editText;
       // Throws ClassCastException, not the missing-view error, if a view with this id exists but
       // is not an EditText.
-      EditText addressEditText = (EditText) rootView.findViewById(id);
+      EditText addressEditText = rootView.findViewById(id);
       if (addressEditText == null) {
         break missingId;
       }
 
       id = R.id.biaojiaqian_editText;
-      EditText biaojiaqianEditText = (EditText) rootView.findViewById(id);
+      EditText biaojiaqianEditText = rootView.findViewById(id);
       if (biaojiaqianEditText == null) {
         break missingId;
       }
 
       id = R.id.btBack;
-      Button btBack = (Button) rootView.findViewById(id);
+      Button btBack = rootView.findViewById(id);
       if (btBack == null) {
         break missingId;
       }
 
       id = R.id.btBianJi;
-      Button btBianJi = (Button) rootView.findViewById(id);
+      Button btBianJi = rootView.findViewById(id);
       if (btBianJi == null) {
         break missingId;
       }
 
       id = R.id.btChoce;
-      Button btChoce = (Button) rootView.findViewById(id);
+      Button btChoce = rootView.findViewById(id);
       if (btChoce == null) {
         break missingId;
       }
 
       id = R.id.btPrint;
-      Button btPrint = (Button) rootView.findViewById(id);
+      Button btPrint = rootView.findViewById(id);
       if (btPrint == null) {
         break missingId;
       }
 
       id = R.id.btpddconnect;
-      Button btpddconnect = (Button) rootView.findViewById(id);
+      Button btpddconnect = rootView.findViewById(id);
       if (btpddconnect == null) {
         break missingId;
       }
 
       id = R.id.danwei_editText;
-      EditText danweiEditText = (EditText) rootView.findViewById(id);
+      EditText danweiEditText = rootView.findViewById(id);
       if (danweiEditText == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frameLayout = rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.frameLayout2;
-      FrameLayout frameLayout2 = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frameLayout2 = rootView.findViewById(id);
       if (frameLayout2 == null) {
         break missingId;
       }
 
       id = R.id.guige_editText;
-      EditText guigeEditText = (EditText) rootView.findViewById(id);
+      EditText guigeEditText = rootView.findViewById(id);
       if (guigeEditText == null) {
         break missingId;
       }
 
       id = R.id.lay_template_center_bottom;
-      LinearLayout layTemplateCenterBottom = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layTemplateCenterBottom = rootView.findViewById(id);
       if (layTemplateCenterBottom == null) {
         break missingId;
       }
 
       id = R.id.lay_template_center_top;
-      LinearLayout layTemplateCenterTop = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layTemplateCenterTop = rootView.findViewById(id);
       if (layTemplateCenterTop == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linearLayout2 = rootView.findViewById(id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.name_editText;
-      EditText nameEditText = (EditText) rootView.findViewById(id);
+      EditText nameEditText = rootView.findViewById(id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.price_editText;
-      EditText priceEditText = (EditText) rootView.findViewById(id);
+      EditText priceEditText = rootView.findViewById(id);
       if (priceEditText == null) {
         break missingId;
       }
 
       id = R.id.qita_editText;
-      EditText qitaEditText = (EditText) rootView.findViewById(id);
+      EditText qitaEditText = rootView.findViewById(id);
       if (qitaEditText == null) {
         break missingId;
       }
 
       id = R.id.textView10;
-      TextView textView10 = (TextView) rootView.findViewById(id);
+      TextView textView10 = rootView.findViewById(id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = R.id.textView11;
-      TextView textView11 = (TextView) rootView.findViewById(id);
+      TextView textView11 = rootView.findViewById(id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = R.id.textView12;
-      TextView textView12 = (TextView) rootView.findViewById(id);
+      TextView textView12 = rootView.findViewById(id);
       if (textView12 == null) {
         break missingId;
       }
 
       id = R.id.textView15;
-      TextView textView15 = (TextView) rootView.findViewById(id);
+      TextView textView15 = rootView.findViewById(id);
       if (textView15 == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView textView7 = (TextView) rootView.findViewById(id);
+      TextView textView7 = rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      TextView textView8 = (TextView) rootView.findViewById(id);
+      TextView textView8 = rootView.findViewById(id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView textView9 = (TextView) rootView.findViewById(id);
+      TextView textView9 = rootView.findViewById(id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.yulan_imageView;
-      ImageView yulanImageView = (ImageView) rootView.findViewById(id);
+      ImageView yulanImageView = rootView.findViewById(id);
       if (yulanImageView == null) {
         break missingId;
       }

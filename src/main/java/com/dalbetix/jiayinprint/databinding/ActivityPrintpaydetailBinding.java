@@ -124,85 +124,85 @@ public final class ActivityPrintpaydetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btBack;
-      Button btBack = (Button) rootView.findViewById(id);
+      Button btBack = rootView.findViewById(id);
       if (btBack == null) {
         break missingId;
       }
 
       id = R.id.btBianJi;
-      Button btBianJi = (Button) rootView.findViewById(id);
+      Button btBianJi = rootView.findViewById(id);
       if (btBianJi == null) {
         break missingId;
       }
 
       id = R.id.btChoce;
-      Button btChoce = (Button) rootView.findViewById(id);
+      Button btChoce = rootView.findViewById(id);
       if (btChoce == null) {
         break missingId;
       }
 
       id = R.id.btPrint;
-      Button btPrint = (Button) rootView.findViewById(id);
+      Button btPrint = rootView.findViewById(id);
       if (btPrint == null) {
         break missingId;
       }
 
       id = R.id.btpddconnect;
-      Button btpddconnect = (Button) rootView.findViewById(id);
+      Button btpddconnect = rootView.findViewById(id);
       if (btpddconnect == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frameLayout = rootView.findViewById(id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.frameLayout2;
-      FrameLayout frameLayout2 = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frameLayout2 = rootView.findViewById(id);
       if (frameLayout2 == null) {
         break missingId;
       }
 
       id = R.id.lay_template_center_bottom;
-      LinearLayout layTemplateCenterBottom = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layTemplateCenterBottom = rootView.findViewById(id);
       if (layTemplateCenterBottom == null) {
         break missingId;
       }
 
       id = R.id.lay_template_center_top;
-      LinearLayout layTemplateCenterTop = (LinearLayout) rootView.findViewById(id);
+      LinearLayout layTemplateCenterTop = rootView.findViewById(id);
       if (layTemplateCenterTop == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linearLayout2 = rootView.findViewById(id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.pay_editText;
-      EditText payEditText = (EditText) rootView.findViewById(id);
+      EditText payEditText = rootView.findViewById(id);
       if (payEditText == null) {
         break missingId;
       }
 
       id = R.id.payscan_imageView;
-      ImageView payscanImageView = (ImageView) rootView.findViewById(id);
+      ImageView payscanImageView = rootView.findViewById(id);
       if (payscanImageView == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView textView7 = (TextView) rootView.findViewById(id);
+      TextView textView7 = rootView.findViewById(id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.yulan_imageView;
-      ImageView yulanImageView = (ImageView) rootView.findViewById(id);
+      ImageView yulanImageView = rootView.findViewById(id);
       if (yulanImageView == null) {
         break missingId;
       }

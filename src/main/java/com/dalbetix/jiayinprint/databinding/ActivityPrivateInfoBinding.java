@@ -73,25 +73,25 @@ public final class ActivityPrivateInfoBinding implements ViewBinding {
     // The first null lookup exits the block, and id then names that view in the exception below.
     missingId: {
       id = R.id.back_layout;
-      FrameLayout backLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout backLayout = rootView.findViewById(id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.listView_info;
-      ListView listViewInfo = (ListView) rootView.findViewById(id);
+      ListView listViewInfo = rootView.findViewById(id);
       if (listViewInfo == null) {
         break missingId;
       }
 
       id = R.id.private_btBack;
-      Button privateBtBack = (Button) rootView.findViewById(id);
+      Button privateBtBack = rootView.findViewById(id);
       if (privateBtBack == null) {
         break missingId;
       }
 
       id = R.id.relativeName;
-      FrameLayout relativeName = (FrameLayout) rootView.findViewById(id);
+      FrameLayout relativeName = rootView.findViewById(id);
       if (relativeName == null) {
         break missingId;
       }

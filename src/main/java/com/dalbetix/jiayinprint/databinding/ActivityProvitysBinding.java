@@ -87,37 +87,37 @@ public final class ActivityProvitysBinding implements ViewBinding {
     // one id.
     missingId: {
       id = R.id.back_layout;
-      FrameLayout backLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout backLayout = rootView.findViewById(id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.listView_home1;
-      LinearLayout listViewHome1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout listViewHome1 = rootView.findViewById(id);
       if (listViewHome1 == null) {
         break missingId;
       }
 
       id = R.id.private_btBack;
-      Button privateBtBack = (Button) rootView.findViewById(id);
+      Button privateBtBack = rootView.findViewById(id);
       if (privateBtBack == null) {
         break missingId;
       }
 
       id = R.id.private_info;
-      LSettingItem privateInfo = (LSettingItem) rootView.findViewById(id);
+      LSettingItem privateInfo = rootView.findViewById(id);
       if (privateInfo == null) {
         break missingId;
       }
 
       id = R.id.private_policy;
-      LSettingItem privatePolicy = (LSettingItem) rootView.findViewById(id);
+      LSettingItem privatePolicy = rootView.findViewById(id);
       if (privatePolicy == null) {
         break missingId;
       }
 
       id = R.id.private_skd;
-      LSettingItem privateSkd = (LSettingItem) rootView.findViewById(id);
+      LSettingItem privateSkd = rootView.findViewById(id);
       if (privateSkd == null) {
         break missingId;
       }

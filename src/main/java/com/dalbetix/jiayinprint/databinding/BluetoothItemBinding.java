@@ -54,7 +54,7 @@ public final class BluetoothItemBinding implements ViewBinding {
   @NonNull
   public static BluetoothItemBinding bind(@NonNull View rootView) {
     // With a single lookup, the id is used directly and no tracked label is needed.
-    TextView bluetoothname = (TextView) rootView.findViewById(R.id.bluetoothname);
+    TextView bluetoothname = rootView.findViewById(R.id.bluetoothname);
     if (bluetoothname == null) {
       String missingId = rootView.getResources().getResourceName(R.id.bluetoothname);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

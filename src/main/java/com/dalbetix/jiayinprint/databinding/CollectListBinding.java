@@ -115,43 +115,43 @@ public final class CollectListBinding implements ViewBinding {
     // of the wrong class fails its cast with ClassCastException instead.
     missingId: {
       id = R.id.fbcheckall;
-      FloatingActionButton fbcheckall = (FloatingActionButton) rootView.findViewById(id);
+      FloatingActionButton fbcheckall = rootView.findViewById(id);
       if (fbcheckall == null) {
         break missingId;
       }
 
       id = R.id.fbsort;
-      FloatingActionButton fbsort = (FloatingActionButton) rootView.findViewById(id);
+      FloatingActionButton fbsort = rootView.findViewById(id);
       if (fbsort == null) {
         break missingId;
       }
 
       id = R.id.frameLayout2;
-      FrameLayout frameLayout2 = (FrameLayout) rootView.findViewById(id);
+      FrameLayout frameLayout2 = rootView.findViewById(id);
       if (frameLayout2 == null) {
         break missingId;
       }
 
       id = R.id.goodlist_TextView;
-      TextView goodlistTextView = (TextView) rootView.findViewById(id);
+      TextView goodlistTextView = rootView.findViewById(id);
       if (goodlistTextView == null) {
         break missingId;
       }
 
       id = R.id.linearLayout_bar;
-      LinearLayout linearLayoutBar = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linearLayoutBar = rootView.findViewById(id);
       if (linearLayoutBar == null) {
         break missingId;
       }
 
       id = R.id.listView_info;
-      ListView listViewInfo = (ListView) rootView.findViewById(id);
+      ListView listViewInfo = rootView.findViewById(id);
       if (listViewInfo == null) {
         break missingId;
       }
 
       id = R.id.print;
-      FloatingActionButton print = (FloatingActionButton) rootView.findViewById(id);
+      FloatingActionButton print = rootView.findViewById(id);
       if (print == null) {
         break missingId;
       }
@@ -164,19 +164,19 @@ public final class CollectListBinding implements ViewBinding {
       }
 
       id = R.id.relativelayout_searchl_bar;
-      RelativeLayout relativelayoutSearchlBar = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout relativelayoutSearchlBar = rootView.findViewById(id);
       if (relativelayoutSearchlBar == null) {
         break missingId;
       }
 
       id = R.id.smokelist_TextView;
-      TextView smokelistTextView = (TextView) rootView.findViewById(id);
+      TextView smokelistTextView = rootView.findViewById(id);
       if (smokelistTextView == null) {
         break missingId;
       }
 
       id = R.id.textview_btBack;
-      TextView textviewBtBack = (TextView) rootView.findViewById(id);
+      TextView textviewBtBack = rootView.findViewById(id);
       if (textviewBtBack == null) {
         break missingId;
       }

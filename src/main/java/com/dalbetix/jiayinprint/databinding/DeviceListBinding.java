@@ -113,73 +113,73 @@ public final class DeviceListBinding implements ViewBinding {
     // views are never checked. findViewById also matches rootView itself.
     missingId: {
       id = R.id.binding_devices;
-      ListView bindingDevices = (ListView) rootView.findViewById(id);
+      ListView bindingDevices = rootView.findViewById(id);
       if (bindingDevices == null) {
         break missingId;
       }
 
       id = R.id.btBack;
-      Button btBack = (Button) rootView.findViewById(id);
+      Button btBack = rootView.findViewById(id);
       if (btBack == null) {
         break missingId;
       }
 
       id = R.id.button_start_scan;
-      Button buttonStartScan = (Button) rootView.findViewById(id);
+      Button buttonStartScan = rootView.findViewById(id);
       if (buttonStartScan == null) {
         break missingId;
       }
 
       id = R.id.button_stop_scan;
-      Button buttonStopScan = (Button) rootView.findViewById(id);
+      Button buttonStopScan = rootView.findViewById(id);
       if (buttonStopScan == null) {
         break missingId;
       }
 
       id = R.id.lay_template_head;
-      FrameLayout layTemplateHead = (FrameLayout) rootView.findViewById(id);
+      FrameLayout layTemplateHead = rootView.findViewById(id);
       if (layTemplateHead == null) {
         break missingId;
       }
 
       id = R.id.paramsetting;
-      TextView paramsetting = (TextView) rootView.findViewById(id);
+      TextView paramsetting = rootView.findViewById(id);
       if (paramsetting == null) {
         break missingId;
       }
 
       id = R.id.scanCount;
-      TextView scanCount = (TextView) rootView.findViewById(id);
+      TextView scanCount = rootView.findViewById(id);
       if (scanCount == null) {
         break missingId;
       }
 
       id = R.id.scan_devices;
-      ListView scanDevices = (ListView) rootView.findViewById(id);
+      ListView scanDevices = rootView.findViewById(id);
       if (scanDevices == null) {
         break missingId;
       }
 
       id = R.id.scant;
-      TextView scant = (TextView) rootView.findViewById(id);
+      TextView scant = rootView.findViewById(id);
       if (scant == null) {
         break missingId;
       }
 
       id = R.id.title_defaut_devices;
-      TextView titleDefautDevices = (TextView) rootView.findViewById(id);
+      TextView titleDefautDevices = rootView.findViewById(id);
       if (titleDefautDevices == null) {
         break missingId;
       }
 
       id = R.id.title_new_devices;
-      TextView titleNewDevices = (TextView) rootView.findViewById(id);
+      TextView titleNewDevices = rootView.findViewById(id);
       if (titleNewDevices == null) {
         break missingId;
       }
 
       id = R.id.zoomsize;
-      TextView zoomsize = (TextView) rootView.findViewById(id);
+      TextView zoomsize = rootView.findViewById(id);
       if (zoomsize == null) {
         break missingId;
       }

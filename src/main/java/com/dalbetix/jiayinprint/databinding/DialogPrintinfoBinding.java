@@ -63,13 +63,13 @@ public final class DialogPrintinfoBinding implements ViewBinding {
     // printNumberEditText is checked first, so if both views are missing only its id is reported.
     missingId: {
       id = R.id.printNumberEditText;
-      EditText printNumberEditText = (EditText) rootView.findViewById(id);
+      EditText printNumberEditText = rootView.findViewById(id);
       if (printNumberEditText == null) {
         break missingId;
       }
 
       id = R.id.printNumberText;
-      TextView printNumberText = (TextView) rootView.findViewById(id);
+      TextView printNumberText = rootView.findViewById(id);
       if (printNumberText == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class ExcleImportMapItemBinding implements ViewBinding {
     // and leaves its id for the message.
     missingId: {
       id = R.id.item_name;
-      TextView itemName = (TextView) rootView.findViewById(id);
+      TextView itemName = rootView.findViewById(id);
       if (itemName == null) {
         break missingId;
       }
 
       id = R.id.linearLayout_template_item;
-      LinearLayout linearLayoutTemplateItem = (LinearLayout) rootView.findViewById(id);
+      LinearLayout linearLayoutTemplateItem = rootView.findViewById(id);
       if (linearLayoutTemplateItem == null) {
         break missingId;
       }
 
       id = R.id.spinner;
-      Spinner spinner = (Spinner) rootView.findViewById(id);
+      Spinner spinner = rootView.findViewById(id);
       if (spinner == null) {
         break missingId;
       }

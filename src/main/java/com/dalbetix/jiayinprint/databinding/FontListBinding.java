@@ -77,25 +77,25 @@ public final class FontListBinding implements ViewBinding {
     // one is reported.
     missingId: {
       id = R.id.btBack;
-      Button btBack = (Button) rootView.findViewById(id);
+      Button btBack = rootView.findViewById(id);
       if (btBack == null) {
         break missingId;
       }
 
       id = R.id.font_list;
-      ListView fontList = (ListView) rootView.findViewById(id);
+      ListView fontList = rootView.findViewById(id);
       if (fontList == null) {
         break missingId;
       }
 
       id = R.id.lay_template_head;
-      FrameLayout layTemplateHead = (FrameLayout) rootView.findViewById(id);
+      FrameLayout layTemplateHead = rootView.findViewById(id);
       if (layTemplateHead == null) {
         break missingId;
       }
 
       id = R.id.zoomsize;
-      TextView zoomsize = (TextView) rootView.findViewById(id);
+      TextView zoomsize = rootView.findViewById(id);
       if (zoomsize == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class FragmentCloudRightListBinding implements ViewBinding {
   @NonNull
   public static FragmentCloudRightListBinding bind(@NonNull View rootView) {
     // With a single lookup, the id is used directly and no tracked label is needed.
-    ListView listViewCloudRight = (ListView) rootView.findViewById(R.id.listView_cloud_right);
+    ListView listViewCloudRight = rootView.findViewById(R.id.listView_cloud_right);
     if (listViewCloudRight == null) {
       String missingId = rootView.getResources().getResourceName(R.id.listView_cloud_right);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
