@@ -263,8 +263,8 @@ public class MainActivity extends AppCompatActivity {
                 fis = new FileInputStream(file);
                 Document inputDoc = builder.parse(fis);
                 Element rootElement = inputDoc.getDocumentElement();
-                NodeList usernameTag = rootElement.getElementsByTagName("GOODCODE");
-                Element firstGoodcodeElement = (Element) usernameTag.item(0);
+                NodeList goodcodeTag = rootElement.getElementsByTagName("GOODCODE");
+                Element firstGoodcodeElement = (Element) goodcodeTag.item(0);
                 ConstantClass.goodcode = firstGoodcodeElement.getTextContent();
             } catch (ParserConfigurationException e) {
                 e.printStackTrace();
@@ -299,9 +299,9 @@ public class MainActivity extends AppCompatActivity {
                 fis = new FileInputStream(file);
                 Document inputDoc = builder.parse(fis);
                 Element rootElement = inputDoc.getDocumentElement();
-                NodeList usernameTag = rootElement.getElementsByTagName("PAYCODE");
-                Element firstGoodcodeElement = (Element) usernameTag.item(0);
-                ConstantClass.paycode = firstGoodcodeElement.getTextContent();
+                NodeList paycodeTag = rootElement.getElementsByTagName("PAYCODE");
+                Element firstPaycodeElement = (Element) paycodeTag.item(0);
+                ConstantClass.paycode = firstPaycodeElement.getTextContent();
             } catch (ParserConfigurationException e) {
                 e.printStackTrace();
             } catch (SAXException e) {
@@ -332,8 +332,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Shows the agreement page in a dialog. Clicking "agree" stores the count and starts
         // Bluetooth and permissions; clicking "disagree" closes the activity.
-        View view1 = LayoutInflater.from(this).inflate(R.layout.protocol, null);
-        WebView wv = view1.findViewById(R.id.webViewProtocol);
+        View protocolView = LayoutInflater.from(this).inflate(R.layout.protocol, null);
+        WebView wv = protocolView.findViewById(R.id.webViewProtocol);
         wv.loadUrl("https://www.label-app.example/protocol.html");
         wv.getSettings().setSupportZoom(true);
         wv.getSettings().setBuiltInZoomControls(true);
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity {
         wv.setWebChromeClient(wvcc);
 
         dialog = new AlertDialog.Builder(this)
-                .setView(view1)
+                .setView(protocolView)
                 .show();
 
         // The size is set on the dialog window after show(). For example, a 1080×2340 screen gives
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity {
         // visible.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        view1.findViewById(R.id.btn_agree).setOnClickListener(new View.OnClickListener() {
+        protocolView.findViewById(R.id.btn_agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
                 getPermission();
             }
         });
-        view1.findViewById(R.id.btn_disagree).setOnClickListener(new View.OnClickListener() {
+        protocolView.findViewById(R.id.btn_disagree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -491,11 +491,11 @@ public class MainActivity extends AppCompatActivity {
             int errorCode = data.getIntExtra("SCAN_RESULT_CODE", 0);
             if (errorCode == 0) {
                 //获取解析结果成功
-                Object obj = data.getParcelableExtra("SCAN_RESULT");
-                if (obj instanceof HmsScan) {
+                Object scanResult = data.getParcelableExtra("SCAN_RESULT");
+                if (scanResult instanceof HmsScan) {
                     // An empty decoded value falls through to the final return without any action.
-                    if (!TextUtils.isEmpty(((HmsScan) obj).getOriginalValue())) {
-                        String result = ((HmsScan) obj).getOriginalValue();
+                    if (!TextUtils.isEmpty(((HmsScan) scanResult).getOriginalValue())) {
+                        String result = ((HmsScan) scanResult).getOriginalValue();
                         if (requestCode == 5) {
                             handSmokeData(result);
                         } else if (requestCode == 6) {
