@@ -25,7 +25,7 @@ public class SnackBarUtil {
             Snackbar snackbar = Snackbar.make(view, "权限提示", Snackbar.LENGTH_LONG);
             // setElevation exists only from API 21. Zero elevation and a transparent background
             // remove the default bar look, so only the inflated layout is visible.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 snackbar.getView().setElevation(0);
             }
             snackbar.getView().setBackgroundColor(Color.TRANSPARENT);
@@ -33,7 +33,7 @@ public class SnackBarUtil {
             //获取snackbar的view(其实是SnackbarLayout)
             Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
             //设置对齐方式
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // TOP gravity moves the bar from its default bottom position. Width is match_parent
             // (-1) and height is wrap_content (-2).
             params.gravity = Gravity.CENTER_HORIZONTAL|Gravity.TOP;
@@ -41,9 +41,9 @@ public class SnackBarUtil {
             snackbarLayout.setLayoutParams(params);
             //添加View到SnackbarLayout
             View snackView = LayoutInflater.from(act).inflate(R.layout.snack_bar_layout, null);
-            TextView tvTitle = (TextView) snackView.findViewById(R.id.snacl_bar_title);
+            TextView tvTitle = snackView.findViewById(R.id.snacl_bar_title);
             tvTitle.setText(strTitle);
-            TextView tvMsg = (TextView) snackView.findViewById(R.id.snacl_bar_tip);
+            TextView tvMsg = snackView.findViewById(R.id.snacl_bar_tip);
             tvMsg.setText(strTipMsg);
             snackbarLayout.addView(snackView);
             snackbar.show();

@@ -53,11 +53,11 @@ public class PrivateMultiplechoice extends BaseAdapter {
 				holder = new ViewHolder();
 				// The info text goes into the view with id textView_name. The other fields use the
 				// *_right ids of private_list_item.
-				holder.textView_info = (TextView) convertView.findViewById(R.id.textView_name);
-				holder.textView_purpose = (TextView) convertView.findViewById(R.id.textView_purpose_right);
-				holder.textView_case = (TextView) convertView.findViewById(R.id.textView_case_right);
-				holder.textView_status = (TextView) convertView.findViewById(R.id.textView_status_right);
-				holder.textView_content = (TextView) convertView.findViewById(R.id.textView_content_right);
+				holder.textView_info = convertView.findViewById(R.id.textView_name);
+				holder.textView_purpose = convertView.findViewById(R.id.textView_purpose_right);
+				holder.textView_case = convertView.findViewById(R.id.textView_case_right);
+				holder.textView_status = convertView.findViewById(R.id.textView_status_right);
+				holder.textView_content = convertView.findViewById(R.id.textView_content_right);
 
 				convertView.setTag(holder);
 			} else {
