@@ -191,20 +191,20 @@ public class PrinterRecodeFragment extends Fragment {
                             }).print();
                         }
                     }else {
-                        ArrayList<GoodClass> smokesList =new ArrayList<>();
+                        ArrayList<GoodClass> goodsList =new ArrayList<>();
                         for(int i=0;i<goodListData.size();i++){
                             if(goodListData.get(i).getCheck()){
-                                smokesList.add(goodListData.get(i));
+                                goodsList.add(goodListData.get(i));
                             }
                         }
-                        if(smokesList.size()==0){
+                        if(goodsList.size()==0){
                             Toast.makeText(getActivity(), "请选择打印商品！", Toast.LENGTH_LONG).show();
                         }else {
-                            new PrinterRecodeHandle().resetGoodPrinterData(smokesList,getActivity());
+                            new PrinterRecodeHandle().resetGoodPrinterData(goodsList,getActivity());
                             ArrayList<GoodToControllClass> goodDataList=new ArrayList<>();
                             GoodInfoToControlHandle goodInfoToControlHandle=new GoodInfoToControlHandle();
-                            for(int i=0;i<smokesList.size();i++){
-                                goodDataList.add (goodInfoToControlHandle.getGoodToControllClassByGoodData(smokesList.get(i), ConstantClass.BiaoJiaQian, ConstantClass.QiTa));
+                            for(int i=0;i<goodsList.size();i++){
+                                goodDataList.add (goodInfoToControlHandle.getGoodToControllClassByGoodData(goodsList.get(i), ConstantClass.BiaoJiaQian, ConstantClass.QiTa));
                             }
                             // Goods use the goods template; the cigarette branch uses
                             // templatePrintPropertyItemSmoke.

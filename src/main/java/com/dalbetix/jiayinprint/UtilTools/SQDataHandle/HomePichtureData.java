@@ -36,12 +36,12 @@ public class HomePichtureData {
     /*
      *  Sqlite3将info数据写入数据库
      */
-    public void writeToDatabase(ArrayList<HomePictureItem> new_fast_list){
+    public void writeToDatabase(ArrayList<HomePictureItem> new_picture_list){
         SQLiteDatabase sqldb = null;
         try{
             sqldb = ac.openOrCreateDatabase(DATABASENAME,Context.MODE_PRIVATE,null);          // 打开或者创建数据库
             // The table is emptied rather than dropped, so each call replaces the whole stored
-            // list with new_fast_list.
+            // list with new_picture_list.
             // The delete and all inserts share one transaction, so the list is committed as a unit.
             boolean exist=sqlitetools.tabIsExist(TABLENAMES);
             sqlitetools.close();
@@ -53,8 +53,8 @@ public class HomePichtureData {
                 sqldb.execSQL("CREATE TABLE " + TABLENAMES + CREATETABLE);
             }
             HomePictureItem fi;
-            for(int i = 0; i < new_fast_list.size() ; ++i){
-                fi = new_fast_list.get(i);
+            for(int i = 0; i < new_picture_list.size() ; ++i){
+                fi = new_picture_list.get(i);
                 // Values bind by position in column order name, path, type, updatehome; the item's
                 // update field goes into updatehome.
                 sqldb.execSQL("INSERT INTO "+TABLENAMES+" VALUES (?,?,?,?)",new Object[]{fi.name,fi.path,fi.type,fi.update});
@@ -79,7 +79,7 @@ public class HomePichtureData {
     public ArrayList<HomePictureItem> readToDatabase(){
         // Always returns a list and never null: empty if the table is missing, and holding any
         // rows read before an exception.
-        ArrayList<HomePictureItem> new_fast_list = new ArrayList<>();
+        ArrayList<HomePictureItem> new_picture_list = new ArrayList<>();
 
         SQLiteDatabase sqldb = null;
         Cursor cursor = null;
@@ -99,13 +99,13 @@ public class HomePichtureData {
                     gi.path = cursor.getString(cursor.getColumnIndex("path"));
                     gi.type = cursor.getString(cursor.getColumnIndex("type"));
                     gi.update = cursor.getString(cursor.getColumnIndex("updatehome"));
-                    new_fast_list.add(gi);
+                    new_picture_list.add(gi);
                 }
             }
             else
             {
                 sqlitetools.close();               // 表不存在
-                return new_fast_list;
+                return new_picture_list;
             }
         }catch(Exception e){
             e.printStackTrace();
@@ -116,6 +116,6 @@ public class HomePichtureData {
                 sqldb.close();
         }
 
-        return new_fast_list;
+        return new_picture_list;
     }
 }
