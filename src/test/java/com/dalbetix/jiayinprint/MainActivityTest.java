@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 1 and 3: the first-start privacy dialog, the start-up loading and the three bottom tabs. */
+/** The first-start privacy dialog, the start-up loading and the three bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

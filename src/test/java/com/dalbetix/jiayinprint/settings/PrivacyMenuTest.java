@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 29: the privacy menu opens the protocol page, the information table and the SDK list. */
+/** The privacy menu opens the protocol page, the information table and the SDK list. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyMenuTest {
 
