@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15 with the collect star of jobs 8 and 12: starred rows, and only they, fill the collect list's tabs. */
+/** The collect star of the smoke and goods lists: starred rows, and only they, fill the collect list's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectListTest {
 

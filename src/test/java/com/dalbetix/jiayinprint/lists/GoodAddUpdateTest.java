@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 14: adding goods (required fields, duplicate barcode), editing and deleting them. */
+/** Adding goods (required fields, duplicate barcode), editing and deleting them. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodAddUpdateTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the goods list's sort, origin filter, search, rows and the screens its rows open. */
+/** The goods list's sort, origin filter, search, rows and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodListTest {
     private GoodListActivity activity;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 16: the print-record tab shows the stored history per tab and prints again, reprinted rows first, no duplicates. */
+/** The print-record tab shows the stored history per tab and prints again, reprinted rows first, no duplicates. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintHistoryTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Jobs 10 and 11: adding a smoke row (required fields, duplicate box code), editing and deleting it. */
+/** Adding a smoke row (required fields, duplicate box code), editing and deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class SmokeAddUpdateTest {
 

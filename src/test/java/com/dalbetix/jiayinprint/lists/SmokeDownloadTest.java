@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** Job 9 (under build/with-server.sh): the list's download dialog fills smokeinfo by authorisation code; its clear button empties it. */
+/** Under build/with-server.sh: the list's download dialog fills smokeinfo by authorisation code; its clear button empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class SmokeDownloadTest {
     private SmokeListActivity activity;

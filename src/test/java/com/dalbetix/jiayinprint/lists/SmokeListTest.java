@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Job 8: the smoke list's sort, origin filter, search, check all and print into the history. */
+/** The smoke list's sort, origin filter, search, check all and print into the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SmokeListTest {
     private SmokeListActivity activity;

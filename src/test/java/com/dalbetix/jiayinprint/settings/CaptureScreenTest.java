@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 41: a capture screen decodes a chosen barcode picture with ZXing and routes the code. */
+/** A capture screen decodes a chosen barcode picture with ZXing and routes the code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureScreenTest {

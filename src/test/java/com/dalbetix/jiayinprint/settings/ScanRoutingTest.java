@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 7: the home tab's scan buttons, the camera permission and MainActivity's routing by request code. */
+/** The home tab's scan buttons, the camera permission and MainActivity's routing by request code. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanRoutingTest {
 

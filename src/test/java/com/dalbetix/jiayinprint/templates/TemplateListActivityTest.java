@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 31 and 33 against the stand-in server (run under build/with-server.sh). */
+/** The template chooser and the new-template form against the stand-in server (run under build/with-server.sh). */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateListActivityTest {
 
@@ -118,7 +118,7 @@ public class TemplateListActivityTest {
         // With no local smoke data, the cigarette template's code fetches its rows (GetUserData).
         await(() -> new SmokeDataHandle(activity, false).readToDatabase().size() == 5);
 
-        // A restart (job 2: a new process, so no static state) picks the same templates up from
+        // A restart (a new process, so no static state) picks the same templates up from
         // table templatedatainfo and the code XMLs.
         ConstantClass.ROOT_PATH = "";
         ConstantClass.username = ConstantClass.goodcode = ConstantClass.paycode = "";
