@@ -148,20 +148,20 @@ public class SmokeListActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     somkeListBinding.serchview.clearFocus();
-                    final EditText inputServer = new EditText(SmokeListActivity.this);
+                    final EditText inputCode = new EditText(SmokeListActivity.this);
                     // A saved authorization code is prefilled, so re-downloading with the same
                     // code needs only a confirm.
                     if (ConstantClass.username.equals("")) {
                         SpannableString ss = new SpannableString("请输入授权码");
-                        inputServer.setHint(ss);
+                        inputCode.setHint(ss);
                     } else {
-                        inputServer.setText(ConstantClass.username);
+                        inputCode.setText(ConstantClass.username);
                     }
                     // Negative button clears the data, positive downloads, neutral just closes the
                     // dialog.
                     new AlertDialog.Builder(SmokeListActivity.this)
                                     .setTitle("请输入授权码下载数据")
-                                    .setView(inputServer)
+                                    .setView(inputCode)
                                     .setNegativeButton("清空", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
                                             new AlertDialog.Builder(SmokeListActivity.this)
@@ -191,8 +191,8 @@ public class SmokeListActivity extends AppCompatActivity {
                                     })
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
-                                            final String serverName = inputServer.getText().toString();
-                                            if (serverName.equals("")) {
+                                            final String code = inputCode.getText().toString();
+                                            if (code.equals("")) {
                                                 Toast.makeText(SmokeListActivity.this, "授权码码不能为空!", Toast.LENGTH_LONG).show();
                                             } else {
                                                 try {
@@ -200,8 +200,8 @@ public class SmokeListActivity extends AppCompatActivity {
                                                     // The code is stored before the download starts. It
                                                     // is written to XML only when the handler reports
                                                     // success (what == 0).
-                                                    ConstantClass.username = inputServer.getText().toString();
-                                                    new LoadData(SmokeListActivity.this, get_city_data_Handler).getSmokeData(ConstantClass.username);
+                                                    ConstantClass.username = inputCode.getText().toString();
+                                                    new LoadData(SmokeListActivity.this, smokeDataHandler).getSmokeData(ConstantClass.username);
                                                 } catch (Exception e) {
                                                     progressDialog.dismiss();
                                                     Toast.makeText(SmokeListActivity.this, "数据下载失败!", Toast.LENGTH_LONG).show();
@@ -244,7 +244,7 @@ public class SmokeListActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
                 try {
                     newText = newText.trim();
-                    SmokeClass personBook;
+                    SmokeClass smokeClass;
                     // An empty query restores the full list. Otherwise items whose name contains
                     // the text are kept; the match is case-sensitive.
                     if (newText.equals("")) {
@@ -257,9 +257,9 @@ public class SmokeListActivity extends AppCompatActivity {
                     } else {
                         listData.clear();
                         for (int i = 0; i < ConstantClass.smokeDate.size(); i++) {
-                            personBook = ConstantClass.smokeDate.get(i);
-                            if (personBook.getName().contains(newText)) {
-                                listData.add(personBook);
+                            smokeClass = ConstantClass.smokeDate.get(i);
+                            if (smokeClass.getName().contains(newText)) {
+                                listData.add(smokeClass);
                             }
                         }
                         paiXu(somkeListBinding.nameTextView.getText().toString());
@@ -319,8 +319,8 @@ public class SmokeListActivity extends AppCompatActivity {
         somkeListBinding.fbadd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent bigImage = new Intent(SmokeListActivity.this, SmokeAdd.class);
-                startActivityForResult(bigImage, 0);
+                Intent intent = new Intent(SmokeListActivity.this, SmokeAdd.class);
+                startActivityForResult(intent, 0);
             }
         });
         //打印
@@ -380,7 +380,7 @@ public class SmokeListActivity extends AppCompatActivity {
                 } else {
                     try {
                         progressDialog.show();
-                        new LoadData(SmokeListActivity.this, get_city_data_Handler).getSmokeData(ConstantClass.username);
+                        new LoadData(SmokeListActivity.this, smokeDataHandler).getSmokeData(ConstantClass.username);
                     } catch (Exception e) {
                         progressDialog.dismiss();
                         Toast.makeText(this, "数据下载失败!", Toast.LENGTH_LONG).show();
@@ -422,8 +422,8 @@ public class SmokeListActivity extends AppCompatActivity {
                     // The chosen item is handed to SmokeUpdate through the static
                     // ConstantClass.smokeClass, not through the Intent.
                     ConstantClass.smokeClass = listData.get(position);
-                    Intent bigImage = new Intent(SmokeListActivity.this, SmokeUpdate.class);
-                    startActivityForResult(bigImage, 1);
+                    Intent intent = new Intent(SmokeListActivity.this, SmokeUpdate.class);
+                    startActivityForResult(intent, 1);
                 } catch (Exception e) {
 
                 }
@@ -598,23 +598,23 @@ public class SmokeListActivity extends AppCompatActivity {
 
     private void resetDataByAdree(String address) {
         listData.clear();
-        SmokeClass personBook;
+        SmokeClass smokeClass;
         for (int i = 0; i < ConstantClass.smokeDate.size(); i++) {
-            personBook = ConstantClass.smokeDate.get(i);
+            smokeClass = ConstantClass.smokeDate.get(i);
             // The stored origin is upper-cased before the compare, but the selection is only
             // trimmed.
-            if (personBook.getMadeaddress().toUpperCase().contains(address.trim())) {
-                listData.add(personBook);
+            if (smokeClass.getMadeaddress().toUpperCase().contains(address.trim())) {
+                listData.add(smokeClass);
             }
         }
     }
     /**
-     * 方法名：get_city_data_Handler
+     * 方法名：smokeDataHandler
      * 参数：
      * 返回值 ：
      * 方法描述：回调
      */
-    private Handler get_city_data_Handler = new Handler() {
+    private Handler smokeDataHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
