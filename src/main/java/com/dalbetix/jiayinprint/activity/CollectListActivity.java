@@ -363,8 +363,7 @@ public class CollectListActivity extends AppCompatActivity {
 
     //获取排序数据
     private void initJson() {
-        String xxx = new GetJsonDataUtil().getJson(this,"paixu.json");
-        optionsPaiXu = parseData(xxx);
+        optionsPaiXu = parseData(new GetJsonDataUtil().getJson(this,"paixu.json"));
     }
 
     //商品排序

@@ -60,8 +60,7 @@ public class GoodListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // inflate is a static method, so calling it through the still-null field works.
-            goodListBinding = goodListBinding.inflate(getLayoutInflater());
+            goodListBinding = GoodListBinding.inflate(getLayoutInflater());
             setContentView(goodListBinding.getRoot());
             // initData must run before initAdapter, because initAdapter reads
             // ConstantClass.goodData. The listeners set up in initClick only read listData when
@@ -624,11 +623,11 @@ public class GoodListActivity extends AppCompatActivity {
             // For content Uris, only the display name is returned. If the query finds no row, path
             // stays null, and the caller shows the format toast.
             String [] proj = {OpenableColumns.DISPLAY_NAME};
-            Cursor cursor1 = getContentResolver().query(uri,proj,null,null,null);
-            if (cursor1.moveToFirst()) {
-                path = cursor1.getString(cursor1.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
+            Cursor cursor = getContentResolver().query(uri,proj,null,null,null);
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
             }
-            cursor1.close();
+            cursor.close();
         }
         return path;
     }
