@@ -78,7 +78,7 @@ public class GoodMultiplechoice extends BaseAdapter {
 				holder.textView_specification = (TextView) convertView
 						.findViewById(R.id.textView_specification);
 
-				holder.textView_print_count_title = (ImageView) convertView
+				holder.imagePrint = (ImageView) convertView
 						.findViewById(R.id.image_print);
 
 				holder.cb = (CheckBox) convertView.findViewById(R.id.quanxuan);
@@ -146,7 +146,7 @@ public class GoodMultiplechoice extends BaseAdapter {
 				}
 
 			});
-			holder.textView_print_count_title
+			holder.imagePrint
 					.setOnClickListener(new View.OnClickListener() {
 
 						@Override
@@ -177,7 +177,7 @@ public class GoodMultiplechoice extends BaseAdapter {
 		public TextView textView_price;
 		public TextView textView_code;
 
-		public ImageView textView_print_count_title;
+		public ImageView imagePrint;
 
 		public CheckBox cb;
 

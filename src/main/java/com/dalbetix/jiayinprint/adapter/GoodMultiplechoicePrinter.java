@@ -69,7 +69,7 @@ public class GoodMultiplechoicePrinter extends BaseAdapter {
 				holder.textView_specification = (TextView) convertView
 						.findViewById(R.id.textView_specification);
 
-				holder.textView_print_count_title = (ImageView) convertView
+				holder.imagePrint = (ImageView) convertView
 						.findViewById(R.id.image_print);
 
 				holder.cb = (CheckBox) convertView.findViewById(R.id.quanxuan);
@@ -98,7 +98,7 @@ public class GoodMultiplechoicePrinter extends BaseAdapter {
 				}
 			});
 
-			holder.textView_print_count_title
+			holder.imagePrint
 					.setOnClickListener(new View.OnClickListener() {
 
 						@Override
@@ -129,7 +129,7 @@ public class GoodMultiplechoicePrinter extends BaseAdapter {
 		public TextView textView_price;
 		public TextView textView_code;
 
-		public ImageView textView_print_count_title;
+		public ImageView imagePrint;
 
 		public CheckBox cb;
 

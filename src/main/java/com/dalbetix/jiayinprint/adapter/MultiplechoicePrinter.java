@@ -60,7 +60,7 @@ public class MultiplechoicePrinter extends BaseAdapter {
 				holder.textView_address = (TextView) convertView.findViewById(R.id.textView_address);
 				holder.textView_name = (TextView) convertView.findViewById(R.id.textView_name);
 				holder.textView_specification = (TextView) convertView.findViewById(R.id.textView_specification);
-				holder.textView_print_count_title = (ImageView) convertView.findViewById(R.id.image_print);
+				holder.imagePrint = (ImageView) convertView.findViewById(R.id.image_print);
 				holder.cb = (CheckBox) convertView.findViewById(R.id.quanxuan);
 
 				convertView.setTag(holder);
@@ -88,7 +88,7 @@ public class MultiplechoicePrinter extends BaseAdapter {
 				}
 			});
 
-			holder.textView_print_count_title.setOnClickListener(new View.OnClickListener() {
+			holder.imagePrint.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -114,7 +114,7 @@ public class MultiplechoicePrinter extends BaseAdapter {
 		public TextView textView_name;
 		public TextView textView_specification;
 		public TextView textView_code;
-		public ImageView textView_print_count_title;
+		public ImageView imagePrint;
 		public CheckBox cb;
 	}
 }
