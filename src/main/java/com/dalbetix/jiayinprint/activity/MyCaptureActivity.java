@@ -157,10 +157,10 @@ public class MyCaptureActivity extends AppCompatActivity {
             int[] pixels = new int[width * height];
             scanBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-            BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
             HashMap<DecodeHintType, String> hints = new HashMap<>();
             hints.put(DecodeHintType.CHARACTER_SET, "UTF8");
-            Result result = new MultiFormatReader().decode(bitmap1, hints);
+            Result result = new MultiFormatReader().decode(binaryBitmap, hints);
             resultString = result.getText();
         }catch(Exception | OutOfMemoryError e){
             e.printStackTrace();

@@ -188,14 +188,14 @@ public class MyGoodCaptureActivity extends AppCompatActivity {
     /**
      * 按条码查询商品信息，查不到时新建只有条码的商品
      */
-    private void getGoodInfoByCode(final String goodInfo) {
+    private void getGoodInfoByCode(final String barCode) {
         // The SOAP call runs on its own thread because Android throws NetworkOnMainThreadException
         // for network I/O on the main thread.
         new Thread() {
             @Override
             public void run() {
                 try{
-                    String str=FindGoodsByCode(goodInfo);
+                    String str=FindGoodsByCode(barCode);
                     // null, "" and "0" all mean the service has no such good. Otherwise the reply
                     // is comma-separated: name, code, price, brandSpell, supplier, standard,
                     // packages, address. For example, "A,123,5,a,S,1kg,box,B" gives name A, code
@@ -203,18 +203,18 @@ public class MyGoodCaptureActivity extends AppCompatActivity {
                     // below builds a barcode-only good. A comma inside a value shifts every later
                     // field.
                     if (str!=null&&!str.equals("")&&!str.equals("0")){
-                        String[] temp=str.split(",");
+                        String[] fields=str.split(",");
                         GoodClass gc=new GoodClass();
-                        gc.setgoodName(temp[0]);
+                        gc.setgoodName(fields[0]);
                         // The code saved comes from the reply, not the scanned value, so the two
                         // may differ.
-                        gc.setgoodCode(temp[1]);
-                        gc.setPrice(temp[2]);
-                        gc.setbrandSpell(temp[3]);
-                        gc.setsupplier(temp[4]);
-                        gc.setgoodstandard(temp[5]);
-                        gc.setpackages(temp[6]);
-                        gc.setgoodaddress(temp[7]);
+                        gc.setgoodCode(fields[1]);
+                        gc.setPrice(fields[2]);
+                        gc.setbrandSpell(fields[3]);
+                        gc.setsupplier(fields[4]);
+                        gc.setgoodstandard(fields[5]);
+                        gc.setpackages(fields[6]);
+                        gc.setgoodaddress(fields[7]);
                         gc.setgoodprinterTotal(0);
                         // The order is database, then list, then current good. If addNewData
                         // throws, the list is unchanged and the catch falls back to
@@ -227,12 +227,12 @@ public class MyGoodCaptureActivity extends AppCompatActivity {
                         Intent detailIntent = new Intent(MyGoodCaptureActivity.this, PrintGoodDetailActivity.class);
                         MyGoodCaptureActivity.this.startActivity(detailIntent);
                     }else{
-                        setNewGoodData(goodInfo);
+                        setNewGoodData(barCode);
                     }
                 }catch(Exception e){
                     // Any failure here, including a malformed reply, still yields a good holding
                     // just the scanned barcode.
-                    setNewGoodData(goodInfo);
+                    setNewGoodData(barCode);
                 }
             }
         }.start();

@@ -229,29 +229,29 @@ public class MySmokeCaptureActivity extends AppCompatActivity {
                     // first record is used. It needs at least 20 fields because index 19 is read.
                     // With fewer, the index error is caught and "获取数据失败" is shown.
                     result = result.split(";")[0];
-                    String[] result2 = result.split(",");
+                    String[] fields = result.split(",");
                     // rebuild the first record as a tab-separated line for LoadData
                     String previewcontent = String.valueOf(1) + "\t"
-                            + result2[1] + "\t" + result2[6] + "\t" + result2[2] + "\t";
+                            + fields[1] + "\t" + fields[6] + "\t" + fields[2] + "\t";
                     // Resulting columns are "1", then fields 1, 6, 2, 4, 5, 3, 7, 9, 19, 10, 11,
                     // 18, 17 and 13, each followed by a tab. Fields 0, 8, 12, 14, 15 and 16 are
                     // dropped. Reordering these changes which property LoadData fills from each
                     // value.
-                    previewcontent += result2[4] + "\t" + result2[5] + "\t";
-                    previewcontent += result2[3] + "\t" + result2[7] + "\t";
-                    previewcontent += result2[9] + "\t" + result2[19] + "\t";
-                    previewcontent += result2[10] + "\t" + result2[11] + "\t";
-                    previewcontent += result2[18] + "\t" + result2[17] + "\t";
-                    previewcontent += result2[13] + "\t";
+                    previewcontent += fields[4] + "\t" + fields[5] + "\t";
+                    previewcontent += fields[3] + "\t" + fields[7] + "\t";
+                    previewcontent += fields[9] + "\t" + fields[19] + "\t";
+                    previewcontent += fields[10] + "\t" + fields[11] + "\t";
+                    previewcontent += fields[18] + "\t" + fields[17] + "\t";
+                    previewcontent += fields[13] + "\t";
                     previewcontent += "\r\n";
-                    String piramamet = "";
+                    String data = "";
                     int edindex = previewcontent.indexOf("\n");
                     if (edindex < 5) {
-                        piramamet = previewcontent.substring(edindex + 1);
+                        data = previewcontent.substring(edindex + 1);
                     } else {
-                        piramamet = previewcontent;
+                        data = previewcontent;
                     }
-                    ArrayList<SmokeClass> smokeClassList = LoadData.analyzeSmokeData(piramamet);
+                    ArrayList<SmokeClass> smokeClassList = LoadData.analyzeSmokeData(data);
                     // An empty list means LoadData could not parse the line.
                     if (smokeClassList.size() == 0) {
                         resetFrame("获取数据失败");
