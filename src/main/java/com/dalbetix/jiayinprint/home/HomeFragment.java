@@ -95,7 +95,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         binding.viewpager
                 .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageSelected(int arg0) {
+                    public void onPageSelected(int position) {
                         // Any pending tick is cleared before a new one is queued. Without this, a
                         // manual page change would start a second chain and the pages would
                         // advance twice as often.
@@ -107,12 +107,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onPageScrolled(int arg0, float arg1, int arg2) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         try {
                             // Maps the pager position onto the dot row: the position modulo the
                             // image count, shifted up if it is negative. With an empty list the
                             // modulo throws, and the empty catch leaves the dots unchanged.
-                            int newPosition = (arg0) % mList.size();
+                            int newPosition = (position) % mList.size();
                             newPosition = newPosition < 0 ? newPosition
                                     + mList.size() : newPosition;
                             swichHomePoint(newPosition);
@@ -122,13 +122,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int arg0) {
+                    public void onPageScrollStateChanged(int state) {
                         // Every scroll state change stops the repost chain. State 1 is ViewPager's
                         // dragging state, so the pending tick is also dropped while the user holds
                         // the page. Auto-advance resumes only when onPageSelected queues a tick
                         // again.
                         isRunning = false;
-                        if (1 == arg0) {
+                        if (ViewPager.SCROLL_STATE_DRAGGING == state) {
                             if (handler.hasMessages(0)) {
                                 handler.removeMessages(0);
                             }
@@ -158,12 +158,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * starts.
      */
     private void initHomeShowPicListData() {
-        OkHttp3Handle LOlogincclhttp = new OkHttp3Handle();
-        HashMap<String, String> LOlogincc = new HashMap<>();
+        OkHttp3Handle okHttp3Handle = new OkHttp3Handle();
+        HashMap<String, String> params = new HashMap<>();
 
-        LOlogincc.put("method", "homePictureList.get");
+        params.put("method", "homePictureList.get");
 
-        LOlogincclhttp.nonSyncPost(LOlogincc, new Callback() {
+        okHttp3Handle.nonSyncPost(params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
