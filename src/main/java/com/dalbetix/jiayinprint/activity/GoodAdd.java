@@ -45,16 +45,16 @@ public class GoodAdd extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.good_add);
-        hecode_editTextNumber = (EditText) findViewById(R.id.uplatehecode_editTextNumber);
-        name_editText = (EditText) findViewById(R.id.uplatename_editText);
-        price_editText = (EditText) findViewById(R.id.uplateprice_editText);
-        address_editText = (EditText) findViewById(R.id.uplateaddress_editText);
-        danwei_editText = (EditText) findViewById(R.id.danwei_editText);
-        shengchanshang_editText = (EditText) findViewById(R.id.shengchanshang_editText);
-        guige_editText = (EditText) findViewById(R.id.uplateguige_editText);
-        savedata = (TextView) findViewById(R.id.uplate_save);
+        hecode_editTextNumber = findViewById(R.id.uplatehecode_editTextNumber);
+        name_editText = findViewById(R.id.uplatename_editText);
+        price_editText = findViewById(R.id.uplateprice_editText);
+        address_editText = findViewById(R.id.uplateaddress_editText);
+        danwei_editText = findViewById(R.id.danwei_editText);
+        shengchanshang_editText = findViewById(R.id.shengchanshang_editText);
+        guige_editText = findViewById(R.id.uplateguige_editText);
+        savedata = findViewById(R.id.uplate_save);
 
-        barcode_imageView = (ImageView) findViewById(R.id.barcode_imageView);
+        barcode_imageView = findViewById(R.id.barcode_imageView);
         barcode_imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class GoodAdd extends AppCompatActivity {
                 }
             }
         });
-        btback = (Button) findViewById(R.id.uplate_btBack);
+        btback = findViewById(R.id.uplate_btBack);
         btback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

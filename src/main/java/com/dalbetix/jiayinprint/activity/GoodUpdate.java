@@ -121,7 +121,7 @@ public class GoodUpdate extends AppCompatActivity {
                 }).show();
             }
         });
-        btback=(Button)findViewById(R.id.uplate_btBack);
+        btback=findViewById(R.id.uplate_btBack);
         btback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

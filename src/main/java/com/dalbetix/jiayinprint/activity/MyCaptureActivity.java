@@ -64,7 +64,7 @@ public class MyCaptureActivity extends AppCompatActivity {
             captureFragment.setAnalyzeCallback(analyzeCallback);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_zxing_container, captureFragment).commit();
             ((TextView) findViewById(R.id.texttishi_textview)).setText("请扫码模板二维码");
-            ((TextView) findViewById(R.id.xiangcheng_textview)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.xiangcheng_textview).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try{

@@ -81,7 +81,7 @@ public class MyGoodCaptureActivity extends AppCompatActivity {
             captureFragment.setAnalyzeCallback(analyzeCallback);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_zxing_container, captureFragment).commit();
             ((TextView) findViewById(R.id.texttishi_textview)).setText("请扫码商品条码");
-            ((TextView) findViewById(R.id.xiangcheng_textview)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.xiangcheng_textview).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent innerIntent = new Intent();

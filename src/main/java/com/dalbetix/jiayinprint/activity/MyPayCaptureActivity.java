@@ -80,10 +80,10 @@ public class MyPayCaptureActivity extends AppCompatActivity {
             captureFragment.setAnalyzeCallback(analyzeCallback);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_zxing_container, captureFragment).commit();
 
-            TextView texttishitextview =  (TextView)findViewById(R.id.texttishi_textview);
+            TextView texttishitextview =  findViewById(R.id.texttishi_textview);
             texttishitextview.setText("请扫码付款码");
 
-            TextView xiangcheng_textview = (TextView)findViewById(R.id.xiangcheng_textview);
+            TextView xiangcheng_textview = findViewById(R.id.xiangcheng_textview);
             xiangcheng_textview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -94,7 +94,7 @@ public class MyPayCaptureActivity extends AppCompatActivity {
                 }
             });
 
-            Button btBack = (Button)findViewById(R.id.btBack);
+            Button btBack = findViewById(R.id.btBack);
             btBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

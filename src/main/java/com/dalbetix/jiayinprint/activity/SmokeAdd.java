@@ -42,18 +42,18 @@ public class SmokeAdd extends AppCompatActivity {
         // Any exception while looking up views or attaching listeners is only printed, and every
         // listener after that point is left unattached.
         try {
-            hecode_editTextNumber = (EditText) findViewById(R.id.uplatehecode_editTextNumber);
-            tiaocode_editTextNumber = (EditText) findViewById(R.id.uplatetiaocode_editTextNumber);
-            name_editText = (EditText) findViewById(R.id.uplatename_editText);
-            tprice_editText = (EditText) findViewById(R.id.uplatetprice_editText);
-            price_editText = (EditText) findViewById(R.id.uplateprice_editText);
-            address_editText = (EditText) findViewById(R.id.uplateaddress_editText);
-            jiaoyou_editText = (EditText) findViewById(R.id.uplatejiaoyouliang_editText);
-            leixing_editText = (EditText) findViewById(R.id.uplateleixing_editText);
-            guige_editText = (EditText) findViewById(R.id.uplateguige_editText);
+            hecode_editTextNumber = findViewById(R.id.uplatehecode_editTextNumber);
+            tiaocode_editTextNumber = findViewById(R.id.uplatetiaocode_editTextNumber);
+            name_editText = findViewById(R.id.uplatename_editText);
+            tprice_editText = findViewById(R.id.uplatetprice_editText);
+            price_editText = findViewById(R.id.uplateprice_editText);
+            address_editText = findViewById(R.id.uplateaddress_editText);
+            jiaoyou_editText = findViewById(R.id.uplatejiaoyouliang_editText);
+            leixing_editText = findViewById(R.id.uplateleixing_editText);
+            guige_editText = findViewById(R.id.uplateguige_editText);
 
-            savedata = (TextView) findViewById(R.id.uplate_save);
-            danwei_editText = (EditText) findViewById(R.id.uplatedanwei_editText);
+            savedata = findViewById(R.id.uplate_save);
+            danwei_editText = findViewById(R.id.uplatedanwei_editText);
             savedata.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -128,14 +128,14 @@ public class SmokeAdd extends AppCompatActivity {
                 }
             });
 
-            btback=(Button)findViewById(R.id.uplate_btBack);
+            btback=findViewById(R.id.uplate_btBack);
             btback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     SmokeAdd.this.finish();
                 }
             });
-            barcode_imageView = (ImageView) findViewById(R.id.barcode_imageView);
+            barcode_imageView = findViewById(R.id.barcode_imageView);
             barcode_imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -167,7 +167,7 @@ public class SmokeAdd extends AppCompatActivity {
                     }
                 }
             });
-            tiaocode_imageView = (ImageView) findViewById(R.id.tiaocode_imageView);
+            tiaocode_imageView = findViewById(R.id.tiaocode_imageView);
             tiaocode_imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

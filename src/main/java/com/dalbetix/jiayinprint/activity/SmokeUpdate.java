@@ -32,20 +32,20 @@ public class SmokeUpdate extends AppCompatActivity {
         // If a view is missing or smokeClass is null, the exception is printed and the screen
         // closes, as the listeners after the failure point were never attached.
         try {
-            hecode_editTextNumber = (EditText) findViewById(R.id.uplatehecode_editTextNumber);
-            tiaocode_editTextNumber = (EditText) findViewById(R.id.uplatetiaocode_editTextNumber);
-            name_editText = (EditText) findViewById(R.id.uplatename_editText);
-            tprice_editText = (EditText) findViewById(R.id.uplatetprice_editText);
-            price_editText = (EditText) findViewById(R.id.uplateprice_editText);
+            hecode_editTextNumber = findViewById(R.id.uplatehecode_editTextNumber);
+            tiaocode_editTextNumber = findViewById(R.id.uplatetiaocode_editTextNumber);
+            name_editText = findViewById(R.id.uplatename_editText);
+            tprice_editText = findViewById(R.id.uplatetprice_editText);
+            price_editText = findViewById(R.id.uplateprice_editText);
 
-            address_editText = (EditText) findViewById(R.id.uplateaddress_editText);
-            jiaoyou_editText = (EditText) findViewById(R.id.uplatejiaoyouliang_editText);
-            leixing_editText = (EditText) findViewById(R.id.uplateleixing_editText);
-            guige_editText = (EditText) findViewById(R.id.uplateguige_editText);
-            danwei_editText = (EditText) findViewById(R.id.uplatedanwei_editText);
+            address_editText = findViewById(R.id.uplateaddress_editText);
+            jiaoyou_editText = findViewById(R.id.uplatejiaoyouliang_editText);
+            leixing_editText = findViewById(R.id.uplateleixing_editText);
+            guige_editText = findViewById(R.id.uplateguige_editText);
+            danwei_editText = findViewById(R.id.uplatedanwei_editText);
 
-            savedata=(TextView)findViewById(R.id.uplate_save);
-            delete=(TextView)findViewById(R.id.uplate_delete);
+            savedata=findViewById(R.id.uplate_save);
+            delete=findViewById(R.id.uplate_delete);
             //显示数据************************
             hecode_editTextNumber.setText(ConstantClass.smokeClass.getCode());
             tiaocode_editTextNumber.setText(ConstantClass.smokeClass.gettiaocode());
@@ -156,7 +156,7 @@ public class SmokeUpdate extends AppCompatActivity {
 
 
             //返回
-            btback = (Button) findViewById(R.id.uplate_btBack);
+            btback = findViewById(R.id.uplate_btBack);
             btback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -69,21 +69,21 @@ public class GoodMultiplechoice extends BaseAdapter {
 
 				holder = new ViewHolder();
 
-				holder.textView_price = (TextView) convertView
+				holder.textView_price = convertView
 						.findViewById(R.id.textView_price);
-				holder.textView_address = (TextView) convertView
+				holder.textView_address = convertView
 						.findViewById(R.id.textView_address);
-				holder.textView_name = (TextView) convertView
+				holder.textView_name = convertView
 						.findViewById(R.id.textView_name);
-				holder.textView_specification = (TextView) convertView
+				holder.textView_specification = convertView
 						.findViewById(R.id.textView_specification);
 
-				holder.imagePrint = (ImageView) convertView
+				holder.imagePrint = convertView
 						.findViewById(R.id.image_print);
 
-				holder.cb = (CheckBox) convertView.findViewById(R.id.quanxuan);
+				holder.cb = convertView.findViewById(R.id.quanxuan);
 
-				holder.imageCollect = (ImageView) convertView
+				holder.imageCollect = convertView
 						.findViewById(R.id.image_collect);
 				convertView.setTag(holder);
 			} else {

@@ -81,9 +81,9 @@ public class HomeTemplateAdapter extends BaseAdapter {
 
 				convertView = LayoutInflater.from(mContext).inflate(
 						R.layout.home_template_item, null);
-				holder.homeTemplateItemView1 = (HomeTemplateItemView) convertView
+				holder.homeTemplateItemView1 = convertView
 						.findViewById(R.id.homeTemplateItemView1);
-				holder.homeTemplateItemView2 = (HomeTemplateItemView) convertView
+				holder.homeTemplateItemView2 = convertView
 						.findViewById(R.id.homeTemplateItemView2);
 
 				convertView.setTag(holder);

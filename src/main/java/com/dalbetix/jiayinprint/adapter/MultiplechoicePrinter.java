@@ -56,12 +56,12 @@ public class MultiplechoicePrinter extends BaseAdapter {
 				convertView = mInflater.inflate(R.layout.printer_list_item, null);
 
 				holder = new ViewHolder();
-				holder.textView_price = (TextView) convertView.findViewById(R.id.textView_price);
-				holder.textView_address = (TextView) convertView.findViewById(R.id.textView_address);
-				holder.textView_name = (TextView) convertView.findViewById(R.id.textView_name);
-				holder.textView_specification = (TextView) convertView.findViewById(R.id.textView_specification);
-				holder.imagePrint = (ImageView) convertView.findViewById(R.id.image_print);
-				holder.cb = (CheckBox) convertView.findViewById(R.id.quanxuan);
+				holder.textView_price = convertView.findViewById(R.id.textView_price);
+				holder.textView_address = convertView.findViewById(R.id.textView_address);
+				holder.textView_name = convertView.findViewById(R.id.textView_name);
+				holder.textView_specification = convertView.findViewById(R.id.textView_specification);
+				holder.imagePrint = convertView.findViewById(R.id.image_print);
+				holder.cb = convertView.findViewById(R.id.quanxuan);
 
 				convertView.setTag(holder);
 			} else {

@@ -356,7 +356,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             LinearLayout pointgroup = binding.pointgroup;
             for (int i = 0; i < mList.size(); i++) {
 
-                ImageView point = (ImageView) pointgroup
+                ImageView point = pointgroup
                         .findViewById(100000001 + i);
 
                 // The same rule as initHomePoint: only the dot at newPosition is unselected. A

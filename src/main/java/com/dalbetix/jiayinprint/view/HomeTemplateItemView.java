@@ -93,10 +93,10 @@ public class HomeTemplateItemView extends RelativeLayout {
         //第一个参数是要被添加的layout;
         //第二个参数是要被添加到哪个父容器里，这里是this（我们自定义的homeTemplateItemView）
         View.inflate(context,R.layout.template_item,this);
-        imageView = (ImageView)findViewById(R.id.label_image);
-        nameTextView = (TextView)findViewById(R.id.label_name);
+        imageView = findViewById(R.id.label_image);
+        nameTextView = findViewById(R.id.label_name);
         //进行模板的选择
-        linearLayoutTemplateItem= (LinearLayout)findViewById(R.id.linearLayout_template_item);
+        linearLayoutTemplateItem= findViewById(R.id.linearLayout_template_item);
 
         linearLayoutTemplateItem.setOnClickListener(new LinearLayoutTemplateItemOnClick());
     }
