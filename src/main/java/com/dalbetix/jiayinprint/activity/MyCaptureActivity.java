@@ -64,7 +64,7 @@ public class MyCaptureActivity extends AppCompatActivity {
             captureFragment.setAnalyzeCallback(analyzeCallback);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_zxing_container, captureFragment).commit();
             ((TextView) findViewById(R.id.texttishi_textview)).setText("请扫码模板二维码");
-            ((TextView) findViewById(R.id.xiangcheng_textview)).setOnClickListener(new View.OnClickListener() {
+            findViewById(R.id.xiangcheng_textview).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try{
@@ -157,10 +157,10 @@ public class MyCaptureActivity extends AppCompatActivity {
             int[] pixels = new int[width * height];
             scanBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
             RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-            BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+            BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
             HashMap<DecodeHintType, String> hints = new HashMap<>();
             hints.put(DecodeHintType.CHARACTER_SET, "UTF8");
-            Result result = new MultiFormatReader().decode(bitmap1, hints);
+            Result result = new MultiFormatReader().decode(binaryBitmap, hints);
             resultString = result.getText();
         }catch(Exception | OutOfMemoryError e){
             e.printStackTrace();

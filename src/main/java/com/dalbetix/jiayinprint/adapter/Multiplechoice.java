@@ -62,13 +62,13 @@ public class Multiplechoice extends BaseAdapter {
 				convertView = mInflater.inflate(R.layout.smoke_list_item, null);
 
 				holder = new ViewHolder();
-				holder.textView_price = (TextView) convertView.findViewById(R.id.textView_price);
-				holder.textView_address = (TextView) convertView.findViewById(R.id.textView_address);
-				holder.textView_name = (TextView) convertView.findViewById(R.id.textView_name);
-				holder.textView_specification = (TextView) convertView.findViewById(R.id.textView_specification);
-				holder.textView_print_count_title = (ImageView) convertView.findViewById(R.id.image_print);
-				holder.cb = (CheckBox) convertView.findViewById(R.id.quanxuan);
-				holder.imageCollect = (ImageView) convertView.findViewById(R.id.image_collect);
+				holder.textView_price = convertView.findViewById(R.id.textView_price);
+				holder.textView_address = convertView.findViewById(R.id.textView_address);
+				holder.textView_name = convertView.findViewById(R.id.textView_name);
+				holder.textView_specification = convertView.findViewById(R.id.textView_specification);
+				holder.imagePrint = convertView.findViewById(R.id.image_print);
+				holder.cb = convertView.findViewById(R.id.quanxuan);
+				holder.imageCollect = convertView.findViewById(R.id.image_collect);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -138,7 +138,7 @@ public class Multiplechoice extends BaseAdapter {
 				}
 			});
 
-			holder.textView_print_count_title.setOnClickListener(new View.OnClickListener() {
+			holder.imagePrint.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -164,7 +164,7 @@ public class Multiplechoice extends BaseAdapter {
 		public TextView textView_name;
 		public TextView textView_specification;
 		public TextView textView_code;
-		public ImageView textView_print_count_title;
+		public ImageView imagePrint;
 		public ImageView imageCollect;
 		public CheckBox cb;
 	}
