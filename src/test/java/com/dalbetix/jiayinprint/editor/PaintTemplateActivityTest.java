@@ -54,7 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Jobs 34-39 through the template editor, with the admin gate passed. */
+/** The template editor, with the admin gate passed. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintTemplateActivityTest {
     @Rule

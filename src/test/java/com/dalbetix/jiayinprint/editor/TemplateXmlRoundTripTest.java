@@ -45,7 +45,7 @@ import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-/** Job 39: a template of every control kind, saved and reopened, saves again to the same XML (issue 9 item 3: rotated rect and line keep their degree). */
+/** A template of every control kind, saved and reopened, saves again to the same XML (rotated rect and line keep their degree). */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateXmlRoundTripTest {
     @Rule
