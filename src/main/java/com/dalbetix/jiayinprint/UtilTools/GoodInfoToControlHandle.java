@@ -28,7 +28,7 @@ public class GoodInfoToControlHandle {
         try {
             // Keys must match the content type strings used by the controls exactly, including
             // case ("tiaoprice" and "QiTa").
-            HashMap GoodInfoHashMap = new HashMap();
+            HashMap<String, String> GoodInfoHashMap = new HashMap<>();
             GoodInfoHashMap.put("Address", goodToControllClass.getAddress());
             GoodInfoHashMap.put("Biaojiaqian", goodToControllClass.getBiaojiaqian());
             GoodInfoHashMap.put("Code", goodToControllClass.getCode());
@@ -47,17 +47,17 @@ public class GoodInfoToControlHandle {
                 if (item instanceof TextControl) {
                     TextControl textItem = (TextControl) item;
                     if (GoodInfoHashMap.containsKey(textItem.getContentType())) {
-                        textItem.setmContent((String) GoodInfoHashMap.get(textItem.getContentType()));
+                        textItem.setmContent(GoodInfoHashMap.get(textItem.getContentType()));
                     }
                 } else if (item instanceof BarCodeControl) {
                     BarCodeControl barCodeItem = (BarCodeControl) item;
                     if (GoodInfoHashMap.containsKey(barCodeItem.getContentType())) {
-                        barCodeItem.setmContent((String) GoodInfoHashMap.get(barCodeItem.getContentType()));
+                        barCodeItem.setmContent(GoodInfoHashMap.get(barCodeItem.getContentType()));
                     }
                 } else if (item instanceof QRCodeControl) {
                     QRCodeControl qRCodeItem = (QRCodeControl) item;
                     if (GoodInfoHashMap.containsKey(qRCodeItem.getContentType())) {
-                        qRCodeItem.setmContent((String) GoodInfoHashMap.get(qRCodeItem.getContentType()));
+                        qRCodeItem.setmContent(GoodInfoHashMap.get(qRCodeItem.getContentType()));
                     }
                 }
             }

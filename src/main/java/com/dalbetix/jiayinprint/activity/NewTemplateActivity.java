@@ -48,15 +48,14 @@ public class NewTemplateActivity extends AppCompatActivity implements View.OnCli
 
         Intent intent = getIntent();
         //获取传递的数据
-        TemplatePropertyItem templatePropertyItemtemp = (TemplatePropertyItem) intent.getSerializableExtra("TemplatePropertyItem");
-        mtemplatePropertyItem = templatePropertyItemtemp;
-        if(templatePropertyItemtemp !=null) {
-            nameText.setText(templatePropertyItemtemp.getName());
-            heightText.setText(String.valueOf(templatePropertyItemtemp.getHeight()));
-            lengthText.setText(String.valueOf(templatePropertyItemtemp.getLenght()));
+        mtemplatePropertyItem = (TemplatePropertyItem) intent.getSerializableExtra("TemplatePropertyItem");
+        if(mtemplatePropertyItem !=null) {
+            nameText.setText(mtemplatePropertyItem.getName());
+            heightText.setText(String.valueOf(mtemplatePropertyItem.getHeight()));
+            lengthText.setText(String.valueOf(mtemplatePropertyItem.getLenght()));
             // Only 0, 90, 180 and 270 select a button. Any other value leaves the layout's default
             // checked.
-            switch (templatePropertyItemtemp.getPrintDirect()) {
+            switch (mtemplatePropertyItem.getPrintDirect()) {
                 case 0:
                     radioGroup.check(R.id.radio0);
                     break;
@@ -105,7 +104,7 @@ public class NewTemplateActivity extends AppCompatActivity implements View.OnCli
                     templatePropertyItem.setHeight(Float.parseFloat(height));
                     // The checked button's label is parsed as the direction, so labels must stay
                     // plain integers such as "90". One button must also be checked.
-                    RadioButton radioButton = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
+                    RadioButton radioButton = findViewById(radioGroup.getCheckedRadioButtonId());
                     String direct = radioButton.getText().toString().trim();
                     templatePropertyItem.setPrintDirect(Integer.parseInt(direct));
 

@@ -808,7 +808,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
         }
         LayoutInflater inflater = LayoutInflater.from(PaintTemplateActivity.this);
         View view = inflater.inflate(R.layout.dialog_printinfo, null);
-        final EditText printNumber = (EditText) view.findViewById(R.id.printNumberEditText);
+        final EditText printNumber = view.findViewById(R.id.printNumberEditText);
         final AlertDialog.Builder builder = new AlertDialog.Builder(PaintTemplateActivity.this)   //创建
                 .setTitle("打印") //设置标题
                 .setView(view) //加载打印份数输入布局

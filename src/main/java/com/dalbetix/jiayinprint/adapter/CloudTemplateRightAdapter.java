@@ -80,15 +80,15 @@ public class CloudTemplateRightAdapter extends BaseAdapter {
 
 				convertView = LayoutInflater.from(mContext).inflate(
 						R.layout.template_item_right, null);
-				holder.imageView = (ImageView) convertView
+				holder.imageView = convertView
 						.findViewById(R.id.label_image);
-				holder.nameTextView = (TextView) convertView
+				holder.nameTextView = convertView
 						.findViewById(R.id.label_name);
-				holder.descTextView = (TextView) convertView
+				holder.descTextView = convertView
 						.findViewById(R.id.label_desc);
-				holder.checkBoxView = (CheckBox) convertView
+				holder.checkBoxView = convertView
 						.findViewById(R.id.label_check);
-				holder.imageDetail = (ImageView) convertView
+				holder.imageDetail = convertView
 						.findViewById(R.id.image_detail);
 
 				convertView.setTag(holder);

@@ -61,9 +61,9 @@ public class FontListAdapter extends BaseAdapter {
 				convertView = mInflater.inflate(R.layout.font_item, null);
 
 				holder = new ViewHolder();
-				holder.fontName = (TextView) convertView
+				holder.fontName = convertView
 						.findViewById(R.id.font_name);
-				holder.fontDown = (Button) convertView
+				holder.fontDown = convertView
 						.findViewById(R.id.font_down);
 
 				convertView.setTag(holder);

@@ -104,7 +104,6 @@ public class CloudTemplateRightFragment extends Fragment {
      */
     private void changeTemplate(int position) {
         CloudTemplateRightItem itemC = CloudTemplateRightItemList.get(position);
-        List<CloudTemplateRightItem> itemCNone = new ArrayList<>();
         // Read once before the loop: the clicked item itself is updated inside it.
         boolean isCheck = !itemC.getIsCheck();
         for (int i = 0; i < CloudTemplateRightItemList.size(); i++) {
@@ -284,13 +283,12 @@ public class CloudTemplateRightFragment extends Fragment {
         if (!file.exists()) {
             file.mkdirs();
         }
-        File[] files = file.listFiles(new FileFilter() {
+        return file.listFiles(new FileFilter() {
             @Override
             public boolean accept(File pathname) {
                 return pathname.getName().toLowerCase(Locale.CHINA).endsWith(".ttf") || pathname.getName().toLowerCase(Locale.CHINA).endsWith(".otf");
             }
         });
-        return files;
     }
 
 

@@ -129,11 +129,11 @@ final class SettingPanels {
         } else if (id == R.id.text_bottom_level) {
             templateSettingChange.buttomLevelClick(fragment);
         } else if (id == R.id.degree_editText || id == R.id.degree_imageview) {
-            showDegreeSheet(fragment, (TextView) panel.findViewById(R.id.degree_editText));
+            showDegreeSheet(fragment, panel.findViewById(R.id.degree_editText));
         } else {
             for (int[] stepper : STEPPERS) {
                 if (id == stepper[0] || id == stepper[1]) {
-                    stepField((TextView) panel.findViewById(stepper[2]), id == stepper[0] ? 0.1f : -0.1f);
+                    stepField(panel.findViewById(stepper[2]), id == stepper[0] ? 0.1f : -0.1f);
                     return true;
                 }
             }
@@ -188,7 +188,7 @@ final class SettingPanels {
         final BottomSheetDialog dialog = new BottomSheetDialog(fragment.getActivity(), R.style.BottomSheetDialog);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(view);
-        final PickerView picker = (PickerView) view.findViewById(R.id.font_pickerview);
+        final PickerView picker = view.findViewById(R.id.font_pickerview);
         picker.setData(items);
         picker.setOnSelectListener(null);
         view.findViewById(R.id.btFontCancle).setOnClickListener(new View.OnClickListener() {

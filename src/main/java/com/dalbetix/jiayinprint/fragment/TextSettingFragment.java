@@ -737,7 +737,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
         bottomSheetDialog.setCanceledOnTouchOutside(true);
         bottomSheetDialog.getWindow().setDimAmount(0.0f);
         bottomSheetDialog.setContentView(view);
-        fontPicker=(PickerView)view.findViewById(R.id.font_pickerview);
+        fontPicker=view.findViewById(R.id.font_pickerview);
         List<String> fontType=new ArrayList<>();
         // The picker lists fontNamePath keys in HashMap order, "默认" included.
         for(String key:fontNamePath.keySet())
@@ -774,7 +774,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                                 bottomSheetDialog.setCanceledOnTouchOutside(true);
                                 bottomSheetDialog.getWindow().setDimAmount(0.0f);
                                 bottomSheetDialog.setContentView(view);
-                                fontPicker=(PickerView)view.findViewById(R.id.font_pickerview);
+                                fontPicker=view.findViewById(R.id.font_pickerview);
                                 List<String> fontType=new ArrayList<>();
                                 // The picker shows display labels. The watcher turns the saved
                                 // label back into its key.
@@ -841,7 +841,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                                 bottomSheetDialog.setCanceledOnTouchOutside(true);
                                 bottomSheetDialog.getWindow().setDimAmount(0.0f);
                                 bottomSheetDialog.setContentView(view);
-                                fontPicker=(PickerView)view.findViewById(R.id.font_pickerview);
+                                fontPicker=view.findViewById(R.id.font_pickerview);
                                 List<String> fontType=new ArrayList<>();
                                 // These four split values are written verbatim, and the watcher
                                 // stores the text as it is.

@@ -270,8 +270,8 @@ public class MyRectF extends RectF {
 	}
 
 	public boolean equalByData(MyRectF obj) {
-		return super.left == ((MyRectF) obj).left && super.right == ((MyRectF) obj).right
-				&& super.top == ((MyRectF) obj).top && super.bottom == ((MyRectF) obj).bottom;
+		return super.left == obj.left && super.right == obj.right
+				&& super.top == obj.top && super.bottom == obj.bottom;
 	}
 	
 	/**
