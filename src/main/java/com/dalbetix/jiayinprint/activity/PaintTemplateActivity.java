@@ -138,7 +138,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
     /**
      * 画板
      */
-    private VTemplatePaint paintTemplateActivity;
+    private VTemplatePaint paintPad;
     /**
      * 底部点击事件处理
      */
@@ -201,15 +201,15 @@ public class PaintTemplateActivity extends AppCompatActivity {
         try {
             labelMainBinding = LabelMainBinding.inflate(getLayoutInflater());
             setContentView(labelMainBinding.getRoot());
-            paintTemplateActivity = labelMainBinding.paintpad;
-            paintTemplateActivity.setOnTouchListener(new View.OnTouchListener() {
+            paintPad = labelMainBinding.paintpad;
+            paintPad.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     try {
                         // While a control is being moved, enlarged or width-stretched, both scroll
                         // parents are told not to intercept, so the drag reaches the canvas
                         // instead of scrolling the page. In any other state the page may scroll.
-                        if (paintTemplateActivity.getPaintState() == CPaintOperate.PaintState.MOVE || paintTemplateActivity.getPaintState() == CPaintOperate.PaintState.ENLARGED || paintTemplateActivity.getPaintState() == CPaintOperate.PaintState.WIDTHENLAGE) {
+                        if (paintPad.getPaintState() == CPaintOperate.PaintState.MOVE || paintPad.getPaintState() == CPaintOperate.PaintState.ENLARGED || paintPad.getPaintState() == CPaintOperate.PaintState.WIDTHENLAGE) {
                             labelMainBinding.paintScrollView.requestDisallowInterceptTouchEvent(true);//子view调用方法 不允许父view拦截我的事件
                             labelMainBinding.paintHorizontalScrollView.requestDisallowInterceptTouchEvent(true);
                         } else {
@@ -231,15 +231,15 @@ public class PaintTemplateActivity extends AppCompatActivity {
             myLinkList = new MyLinkList();
             // The canvas and the undo/redo buttons share this MyLinkList. preStep and nextStep
             // read snapshots from it.
-            paintTemplateActivity.setTemplateMyLinkList(myLinkList);
+            paintPad.setTemplateMyLinkList(myLinkList);
             // The canvas calls back into TemplatePaintOperate.controlUp to switch the bottom panel
             // when a touch ends.
-            paintTemplateActivity.setTemplatePaintOperate(templatePaintOperate);
+            paintPad.setTemplatePaintOperate(templatePaintOperate);
             Intent mainintent = getIntent();
             //获取当前的模板属性信息
             templatePropertyItem = (TemplatePropertyItem) mainintent.getSerializableExtra("TemplatePropertyItem");
             GoodToControllClass goodToControllClass = (GoodToControllClass) mainintent.getSerializableExtra("GoodToControllClass");
-            paintTemplateActivity.setTemplatePropertyItem(templatePropertyItem, goodToControllClass, PaintTemplateActivity.this);
+            paintPad.setTemplatePropertyItem(templatePropertyItem, goodToControllClass, PaintTemplateActivity.this);
             // InitResource must run before any bottom-button styling, because the drawables and
             // colors it loads are used there.
             InitResource();
@@ -310,7 +310,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
         labelMainBinding.paintHorizontalScrollView.measure(w, h);
         int w_temp = labelMainBinding.paintHorizontalScrollView.getMeasuredWidth();
         int h_temp = labelMainBinding.paintHorizontalScrollView.getMeasuredHeight();
-        paintTemplateActivity.selfAdaptionView(w_temp, h_temp);
+        paintPad.selfAdaptionView(w_temp, h_temp);
         // The zoom label is viewZoomRate × 100, truncated to an int, e.g. 0.75 shows as "75%".
         labelMainBinding.zoomsize.setText((int) FloatCalculateUnit.floatMultiply(CZoomRate.viewZoomRate, 100) + "%");
     }
@@ -358,7 +358,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
             // the canvas is fitted again, in the same order as in onCreate.
             if (resultCode == 1 && requestCode == EIDITTEMPLATE) {
                 templatePropertyItem = (TemplatePropertyItem) data.getSerializableExtra("TemplatePropertyItem");
-                paintTemplateActivity.setTemplatePropertyItem(templatePropertyItem);
+                paintPad.setTemplatePropertyItem(templatePropertyItem);
                 initPaintPadData();
             }
             if (resultCode == RESULT_OK) {
@@ -375,8 +375,8 @@ public class PaintTemplateActivity extends AppCompatActivity {
                         if (bitmap != null) {
                             PictureControl pictureControl = new PictureControl(this);
                             pictureControl.setmBitmap(bitmap);
-                            paintTemplateActivity.AddControl(pictureControl);
-                            replaceOrAddFragment((pictureFragment = PictureFragment.newInstance(paintTemplateActivity.getBaseParaSetting(), templateSettingChange)));
+                            paintPad.AddControl(pictureControl);
+                            replaceOrAddFragment((pictureFragment = PictureFragment.newInstance(paintPad.getBaseParaSetting(), templateSettingChange)));
                             //设置点击按钮状态
                             changeToPropertyClick();
                         }
@@ -492,10 +492,10 @@ public class PaintTemplateActivity extends AppCompatActivity {
      */
     private void onTextClick() {
         TextControl textControl = new TextControl(this);
-        paintTemplateActivity.AddControl(textControl);
+        paintPad.AddControl(textControl);
         // The fragment is built from getBaseParaSetting() read after AddControl, so it edits the
         // setting the canvas returns once the new control is in.
-        replaceOrAddFragment((textSettingFragment = TextSettingFragment.newInstance(paintTemplateActivity.getBaseParaSetting(), templateSettingChange)));
+        replaceOrAddFragment((textSettingFragment = TextSettingFragment.newInstance(paintPad.getBaseParaSetting(), templateSettingChange)));
         //设置点击按钮状态
         isTextProperty = true;
         changeToPropertyClick();
@@ -506,8 +506,8 @@ public class PaintTemplateActivity extends AppCompatActivity {
      */
     private void onQRCodeClick() {
         QRCodeControl qrCodeControl = new QRCodeControl(this);
-        paintTemplateActivity.AddControl(qrCodeControl);
-        replaceOrAddFragment((qrcodeSettingFragment = QRcodeSettingFragment.newInstance(paintTemplateActivity.getBaseParaSetting(), templateSettingChange)));
+        paintPad.AddControl(qrCodeControl);
+        replaceOrAddFragment((qrcodeSettingFragment = QRcodeSettingFragment.newInstance(paintPad.getBaseParaSetting(), templateSettingChange)));
         //设置点击按钮状态
         changeToPropertyClick();
     }
@@ -517,8 +517,8 @@ public class PaintTemplateActivity extends AppCompatActivity {
      */
     private void onBarCodeClick() {
         BarCodeControl barCodeControl = new BarCodeControl(this);
-        paintTemplateActivity.AddControl(barCodeControl);
-        replaceOrAddFragment((barcodeSettingFragment = BarCodeSettingFragment.newInstance(paintTemplateActivity.getBaseParaSetting(), templateSettingChange)));
+        paintPad.AddControl(barCodeControl);
+        replaceOrAddFragment((barcodeSettingFragment = BarCodeSettingFragment.newInstance(paintPad.getBaseParaSetting(), templateSettingChange)));
         //设置点击按钮状态
         changeToPropertyClick();
     }
@@ -529,8 +529,8 @@ public class PaintTemplateActivity extends AppCompatActivity {
     private void onTimeClick() {
 
         TimeControl timeControl = new TimeControl(this);
-        paintTemplateActivity.AddControl(timeControl);
-        replaceOrAddFragment((timeSettingFragment = TimeSettingFragment.newInstance(paintTemplateActivity.getBaseParaSetting(), templateSettingChange)));
+        paintPad.AddControl(timeControl);
+        replaceOrAddFragment((timeSettingFragment = TimeSettingFragment.newInstance(paintPad.getBaseParaSetting(), templateSettingChange)));
         //设置点击按钮状态
         changeToPropertyClick();
     }
@@ -552,8 +552,8 @@ public class PaintTemplateActivity extends AppCompatActivity {
      */
     private void onRectClick() {
         RectControl rectControl = new RectControl(this);
-        paintTemplateActivity.AddControl(rectControl);
-        replaceOrAddFragment((rectSettingFragment = RectSettingFragment.newInstance(paintTemplateActivity.getBaseParaSetting(), templateSettingChange)));
+        paintPad.AddControl(rectControl);
+        replaceOrAddFragment((rectSettingFragment = RectSettingFragment.newInstance(paintPad.getBaseParaSetting(), templateSettingChange)));
         //设置点击按钮状态
         changeToPropertyClick();
     }
@@ -563,8 +563,8 @@ public class PaintTemplateActivity extends AppCompatActivity {
      */
     private void onStraightClick() {
         StraightControl straightControl = new StraightControl(this);
-        paintTemplateActivity.AddControl(straightControl);
-        replaceOrAddFragment((straightSettingFragment = StraightSettingFragment.newInstance(paintTemplateActivity.getBaseParaSetting(), templateSettingChange)));
+        paintPad.AddControl(straightControl);
+        replaceOrAddFragment((straightSettingFragment = StraightSettingFragment.newInstance(paintPad.getBaseParaSetting(), templateSettingChange)));
         //设置点击按钮状态
         changeToPropertyClick();
     }
@@ -606,7 +606,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
         drawableInsertS.setBounds(0, 0, drawableInsertS.getMinimumWidth(), drawableInsertS.getMinimumHeight());
         labelMainBinding.btInsert.setCompoundDrawables(null, drawableInsertS, null, null);
         // Setting UnAlgin leaves align mode before the insert panel is shown.
-        paintTemplateActivity.operateEnum = VTemplatePaint.OperateEnum.UnAlgin;
+        paintPad.operateEnum = VTemplatePaint.OperateEnum.UnAlgin;
         replaceOrAddFragment(templatePainInsertFragment);
     }
 
@@ -615,7 +615,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
      * that flag so it does not restyle the button on every touch release.
      */
     private void changeToPropertyClick() {
-        paintTemplateActivity.operateEnum = VTemplatePaint.OperateEnum.UnAlgin;
+        paintPad.operateEnum = VTemplatePaint.OperateEnum.UnAlgin;
         InitBottomClickNomal();
         labelMainBinding.btProperty.setTextColor(colorPurple);
         drawablePropertyS.setBounds(0, 0, drawablePropertyS.getMinimumWidth(), drawablePropertyS.getMinimumHeight());
@@ -660,9 +660,9 @@ public class PaintTemplateActivity extends AppCompatActivity {
     private void onAlignClick() {
         // Entering align mode clears the list of controls picked for aligning and redraws, so an
         // earlier pick does not carry over.
-        paintTemplateActivity.operateEnum = VTemplatePaint.OperateEnum.Algin;
-        paintTemplateActivity.clearAlginBaseControlList();
-        paintTemplateActivity.invalidate();
+        paintPad.operateEnum = VTemplatePaint.OperateEnum.Algin;
+        paintPad.clearAlginBaseControlList();
+        paintPad.invalidate();
         InitBottomClickNomal();
         Drawable drawable = getResources().getDrawable(R.drawable.align_s);
         labelMainBinding.btAlign.setTextColor(colorPurple);
@@ -674,13 +674,13 @@ public class PaintTemplateActivity extends AppCompatActivity {
     private void onCopyClick() {
 
         // A copy needs a selected control. The copy is added to the canvas as a new control.
-        BaseControl selectBaseControl = paintTemplateActivity.getCurrentSelectControl();
+        BaseControl selectBaseControl = paintPad.getCurrentSelectControl();
         if (selectBaseControl == null) {
             Toast.makeText(PaintTemplateActivity.this, "请选择复制的控件！", Toast.LENGTH_SHORT).show();
         } else {
-            paintTemplateActivity.operateEnum = VTemplatePaint.OperateEnum.UnAlgin;
+            paintPad.operateEnum = VTemplatePaint.OperateEnum.UnAlgin;
             BaseControl tempControl = selectBaseControl.Copy();
-            paintTemplateActivity.AddControl(tempControl);
+            paintPad.AddControl(tempControl);
         }
     }
 
@@ -690,9 +690,9 @@ public class PaintTemplateActivity extends AppCompatActivity {
      * Otherwise only the first database row with the same InfoID gets the new path.
      */
     private void onSaveClick() {
-        if (paintTemplateActivity.GetBaseControls().size() > 0) {
+        if (paintPad.GetBaseControls().size() > 0) {
             progressDialogSave.show();
-            String xmlPath = FileHandle.saveToXml(paintTemplateActivity.GetBaseControls(), templatePropertyItem);
+            String xmlPath = FileHandle.saveToXml(paintPad.GetBaseControls(), templatePropertyItem);
             if (xmlPath != null && !xmlPath.equals("")) {
                 TemplateDataHandle templateDataHandle = new TemplateDataHandle(this);
                 ArrayList<PrintTemplate> printTemplateArrayList = templateDataHandle.readToDatabase();
@@ -709,19 +709,19 @@ public class PaintTemplateActivity extends AppCompatActivity {
                 if (ConstantClass.templatePrintPropertyItemSmoke.getInfoId() != null) {
                     if (ConstantClass.templatePrintPropertyItemSmoke.getInfoId().equals(templatePropertyItem.getInfoID())) {
                         ConstantClass.templatePrintPropertyItemSmoke.setXmlPath(xmlPath);
-                        ConstantClass.templatePrintPropertyItemSmoke.setBaseControls(paintTemplateActivity.GetBaseControls());
+                        ConstantClass.templatePrintPropertyItemSmoke.setBaseControls(paintPad.GetBaseControls());
                     }
                 }
                 if (ConstantClass.templatePrintPropertyItemGood.getInfoId() != null) {
                     if (ConstantClass.templatePrintPropertyItemGood.getInfoId().equals(templatePropertyItem.getInfoID())) {
                         ConstantClass.templatePrintPropertyItemGood.setXmlPath(xmlPath);
-                        ConstantClass.templatePrintPropertyItemGood.setBaseControls(paintTemplateActivity.GetBaseControls());
+                        ConstantClass.templatePrintPropertyItemGood.setBaseControls(paintPad.GetBaseControls());
                     }
                 }
                 if (ConstantClass.templatePrintPropertyItemPay.getInfoId() != null) {
                     if (ConstantClass.templatePrintPropertyItemPay.getInfoId().equals(templatePropertyItem.getInfoID())) {
                         ConstantClass.templatePrintPropertyItemPay.setXmlPath(xmlPath);
-                        ConstantClass.templatePrintPropertyItemPay.setBaseControls(paintTemplateActivity.GetBaseControls());
+                        ConstantClass.templatePrintPropertyItemPay.setBaseControls(paintPad.GetBaseControls());
                     }
                 }
             }
@@ -738,7 +738,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
      * then the count dialog is shown.
      */
     private void onPrintClick() {
-        if (paintTemplateActivity.GetBaseControls().size() > 0) {
+        if (paintPad.GetBaseControls().size() > 0) {
             //判断蓝牙设备是否打开
             if (!BleManager.getInstance().isBlueEnable()) {
                 Toast.makeText(PaintTemplateActivity.this, "请在手机设置中打开蓝牙", Toast.LENGTH_SHORT).show();
@@ -747,7 +747,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
             if (ConstantClass.DEVICEITEM.getBluetoothMacAddress().equals("")) {
                 scanAndConnectPrint();
             } else {
-                paintTemplateActivity.operateEnum = VTemplatePaint.OperateEnum.UnAlgin;
+                paintPad.operateEnum = VTemplatePaint.OperateEnum.UnAlgin;
                 InitBottomClickNomal();
                 Drawable drawable = getResources().getDrawable(R.drawable.template_print_s);
                 labelMainBinding.btPrint.setTextColor(colorPurple);
@@ -892,8 +892,8 @@ public class PaintTemplateActivity extends AppCompatActivity {
                                             // the current controls. The print data is built once
                                             // and the same bytes are written for every copy. Print
                                             // direction 0 is used when there is no template item.
-                                            paintTemplateActivity.refreshCanvas(false);//打印按钮，对界面进行刷新之后打印
-                                            Bitmap bitmap = paintTemplateActivity.getmBitmap();
+                                            paintPad.refreshCanvas(false);//打印按钮，对界面进行刷新之后打印
+                                            Bitmap bitmap = paintPad.getmBitmap();
                                             PrintUnit printUnit = new PrintUnit();
                                             write_data = printUnit.getSendData(bitmap, templatePropertyItem == null ? 0 : templatePropertyItem.getPrintDirect());
                                             int count_num = 0;
@@ -1110,15 +1110,15 @@ public class PaintTemplateActivity extends AppCompatActivity {
      * If the canvas gives no setting, nothing changes.
      */
     private void onPropertyClick() {
-        BaseParaSetting baseParaSetting = paintTemplateActivity.getBaseParaSettingByProperty();
+        BaseParaSetting baseParaSetting = paintPad.getBaseParaSettingByProperty();
         if (baseParaSetting != null) {
-            paintTemplateActivity.operateEnum = VTemplatePaint.OperateEnum.UnAlgin;
+            paintPad.operateEnum = VTemplatePaint.OperateEnum.UnAlgin;
             setPropertyByParaSetting(baseParaSetting);
             InitBottomClickNomal();
             labelMainBinding.btProperty.setTextColor(colorPurple);
             drawablePropertyS.setBounds(0, 0, drawablePropertyS.getMinimumWidth(), drawablePropertyS.getMinimumHeight());
             labelMainBinding.btProperty.setCompoundDrawables(null, drawablePropertyS, null, null);
-            paintTemplateActivity.invalidate();
+            paintPad.invalidate();
         }
     }
 
@@ -1126,42 +1126,42 @@ public class PaintTemplateActivity extends AppCompatActivity {
      * 上下左右居中对齐
      */
     private void onMiddleCenterClick() {
-        paintTemplateActivity.AlginOperate(CpaintAlignOperate.AlignState.MiddleAlignCenter);
+        paintPad.AlginOperate(CpaintAlignOperate.AlignState.MiddleAlignCenter);
     }
 
     /**
      * 左对齐
      */
     private void onMiddleLeftClick() {
-        paintTemplateActivity.AlginOperate(CpaintAlignOperate.AlignState.LeftAlign);
+        paintPad.AlginOperate(CpaintAlignOperate.AlignState.LeftAlign);
     }
 
     /**
      * 右对齐
      */
     private void onMiddlerRightClick() {
-        paintTemplateActivity.AlginOperate(CpaintAlignOperate.AlignState.RightAlign);
+        paintPad.AlginOperate(CpaintAlignOperate.AlignState.RightAlign);
     }
 
     /**
      * 水平对齐
      */
     private void onHorizontalClick() {
-        paintTemplateActivity.AlginOperate(CpaintAlignOperate.AlignState.HorizontalAlign);
+        paintPad.AlginOperate(CpaintAlignOperate.AlignState.HorizontalAlign);
     }
 
     /**
      * 顶部对齐
      */
     private void onTopAlignClick() {
-        paintTemplateActivity.AlginOperate(CpaintAlignOperate.AlignState.TopAlign);
+        paintPad.AlginOperate(CpaintAlignOperate.AlignState.TopAlign);
     }
 
     /**
      * 底部对齐
      */
     private void onBottomAlignClick() {
-        paintTemplateActivity.AlginOperate(CpaintAlignOperate.AlignState.BottomAlign);
+        paintPad.AlginOperate(CpaintAlignOperate.AlignState.BottomAlign);
     }
 
 
@@ -1253,12 +1253,12 @@ public class PaintTemplateActivity extends AppCompatActivity {
                     // view then stay unchanged.
                     if (CZoomRate.onViewZoomIn()) {
                         labelMainBinding.zoomsize.setText((int) FloatCalculateUnit.floatMultiply(CZoomRate.viewZoomRate, 100) + "%");
-                        paintTemplateActivity.refreshView();
+                        paintPad.refreshView();
                     }
                 } else if (id == R.id.zoomRedule) {
                     if (CZoomRate.onViewZoomOut()) {
                         labelMainBinding.zoomsize.setText((int) FloatCalculateUnit.floatMultiply(CZoomRate.viewZoomRate, 100) + "%");
-                        paintTemplateActivity.refreshView();
+                        paintPad.refreshView();
                     }
                 } else if (id == R.id.nextStep) {
                     // Undo and redo redraw the canvas from the controls in the snapshot, and only
@@ -1266,14 +1266,14 @@ public class PaintTemplateActivity extends AppCompatActivity {
                     if (myLinkList != null) {
                         if (myLinkList.isHaveNext()) {
                             ArrayList<BaseControl> workbaseControlArrayList = myLinkList.nextStep().getBaseControls();
-                            paintTemplateActivity.pasteInvalidate(workbaseControlArrayList);
+                            paintPad.pasteInvalidate(workbaseControlArrayList);
                         }
                     }
                 } else if (id == R.id.preStep) {
                     if (myLinkList != null) {
                         if (myLinkList.isHavePre()) {
                             ArrayList<BaseControl> workbaseControlArrayList = myLinkList.preStep().getBaseControls();
-                            paintTemplateActivity.pasteInvalidate(workbaseControlArrayList);
+                            paintPad.pasteInvalidate(workbaseControlArrayList);
                         }
                     }
 
@@ -1305,7 +1305,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
          */
         public void controlUp() {
             try {
-                BaseParaSetting baseParaSetting = paintTemplateActivity.getBaseParaSetting();
+                BaseParaSetting baseParaSetting = paintPad.getBaseParaSetting();
                 if (baseParaSetting == null) {
                     onInsertClick();
                 } else {
@@ -1326,7 +1326,7 @@ public class PaintTemplateActivity extends AppCompatActivity {
     public class TemplateSettingChange implements Serializable {
         public void settingChange(BaseParaSetting baseParaSetting) {
             try {
-                paintTemplateActivity.TemplateSettingChange(baseParaSetting);
+                paintPad.TemplateSettingChange(baseParaSetting);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1338,26 +1338,26 @@ public class PaintTemplateActivity extends AppCompatActivity {
          * current.
          */
         public void buttomLevelClick(BaseFragment baseFragment) {
-            paintTemplateActivity.TempalteButtomLevelClick();
+            paintPad.TempalteButtomLevelClick();
             //刷新fragment
-            baseFragment.setParamSetting(paintTemplateActivity.getBaseParaSetting());
+            baseFragment.setParamSetting(paintPad.getBaseParaSetting());
         }
 
         public void nextLevelClick(BaseFragment baseFragment) {
-            paintTemplateActivity.TempalteNextLevelClick();
-            baseFragment.setParamSetting(paintTemplateActivity.getBaseParaSetting());
+            paintPad.TempalteNextLevelClick();
+            baseFragment.setParamSetting(paintPad.getBaseParaSetting());
             //刷新fragment
         }
 
         public void topLevelClick(BaseFragment baseFragment) {
-            paintTemplateActivity.TemplateTopLevelClick();
-            baseFragment.setParamSetting(paintTemplateActivity.getBaseParaSetting());
+            paintPad.TemplateTopLevelClick();
+            baseFragment.setParamSetting(paintPad.getBaseParaSetting());
             //刷新fragment
         }
 
         public void preLevelClick(BaseFragment baseFragment) {
-            paintTemplateActivity.TemplatePreLevelClick();
-            baseFragment.setParamSetting(paintTemplateActivity.getBaseParaSetting());
+            paintPad.TemplatePreLevelClick();
+            baseFragment.setParamSetting(paintPad.getBaseParaSetting());
             //刷新fragment
         }
     }
