@@ -117,13 +117,13 @@ public class CShowRegion {
      * null. Angles other than 0, 90, 180 and 270 leave it unchanged.
      */
     private void refreshDataToMM(int degree) {
-        MyRectF test = UnitConverter.px2mm(mContext,
+        MyRectF regionMM = UnitConverter.px2mm(mContext,
                 mShowRegion);
         // abs is needed because refreshData stores turned boxes with left > right or top > bottom,
         // which gives negative widths and heights.
-        float wD2mm = Math.abs(test.width() / 2);
-        float hD2mm = Math.abs(test.height() / 2);
-        PointF pm = new PointF(test.centerX(), test.centerY());
+        float wD2mm = Math.abs(regionMM.width() / 2);
+        float hD2mm = Math.abs(regionMM.height() / 2);
+        PointF pm = new PointF(regionMM.centerX(), regionMM.centerY());
         switch (degree) {
             case 0:
             case 180:
@@ -150,24 +150,24 @@ public class CShowRegion {
      * whatever mShowRegion already held.
      */
     public void refreshData(int degree) {
-        MyRectF test = UnitConverter.mm2px(mContext,
+        MyRectF regionPx = UnitConverter.mm2px(mContext,
                 mShowRegionMM);
         if (null == mShowRegion)
             mShowRegion = new MyRectF();
 
         switch (degree) {
             case 0:
-                mShowRegion.left = test.left;
-                mShowRegion.top = test.top;
-                mShowRegion.right = test.right;
-                mShowRegion.bottom = test.bottom;
+                mShowRegion.left = regionPx.left;
+                mShowRegion.top = regionPx.top;
+                mShowRegion.right = regionPx.right;
+                mShowRegion.bottom = regionPx.bottom;
                 break;
             // Width and height swap, and left ends up greater than right. For example, a 100 by 40
             // px box centred at (50,20) becomes left 70, top -30, right 30, bottom 70.
             case 90: {
-                float wD2 = test.width() / 2;
-                float hD2 = test.height() / 2;
-                PointF p = new PointF(test.centerX(), test.centerY());
+                float wD2 = regionPx.width() / 2;
+                float hD2 = regionPx.height() / 2;
+                PointF p = new PointF(regionPx.centerX(), regionPx.centerY());
                 mShowRegion.left = p.x + hD2;
                 mShowRegion.top = p.y - wD2;
                 mShowRegion.right = p.x - hD2;
@@ -177,9 +177,9 @@ public class CShowRegion {
             // All edges are mirrored, so left > right and top > bottom while the size stays the
             // same.
             case 180: {
-                float wD2 = test.width() / 2;
-                float hD2 = test.height() / 2;
-                PointF p = new PointF(test.centerX(), test.centerY());
+                float wD2 = regionPx.width() / 2;
+                float hD2 = regionPx.height() / 2;
+                PointF p = new PointF(regionPx.centerX(), regionPx.centerY());
                 mShowRegion.left = p.x + wD2;
                 mShowRegion.top = p.y + hD2;
                 mShowRegion.right = p.x - wD2;
@@ -188,9 +188,9 @@ public class CShowRegion {
             }
             // Width and height swap, with top > bottom; this is the mirror of the 90 case.
             case 270: {
-                float wD2 = test.width() / 2;
-                float hD2 = test.height() / 2;
-                PointF p = new PointF(test.centerX(), test.centerY());
+                float wD2 = regionPx.width() / 2;
+                float hD2 = regionPx.height() / 2;
+                PointF p = new PointF(regionPx.centerX(), regionPx.centerY());
                 mShowRegion.left = p.x - hD2;
                 mShowRegion.top = p.y + wD2;
                 mShowRegion.right = p.x + hD2;
@@ -206,27 +206,27 @@ public class CShowRegion {
      * holds screen pixels. For example, 12.5 mm becomes 100 dots.
      */
     public void refreshPrintData(int degree) {
-        MyRectF test = new MyRectF();
+        MyRectF regionDots = new MyRectF();
         if (null == mShowRegion)
             mShowRegion = new MyRectF();
 
         //mm换算为打印点数（每毫米8点）
-        test.left = mShowRegionMM.left * 8.0f;
-        test.top = mShowRegionMM.top * 8.0f;
-        test.right = mShowRegionMM.right * 8.0f;
-        test.bottom = mShowRegionMM.bottom * 8.0f;
+        regionDots.left = mShowRegionMM.left * 8.0f;
+        regionDots.top = mShowRegionMM.top * 8.0f;
+        regionDots.right = mShowRegionMM.right * 8.0f;
+        regionDots.bottom = mShowRegionMM.bottom * 8.0f;
 
         switch (degree) {
             case 0:
-                mShowRegion.left = test.left;
-                mShowRegion.top = test.top;
-                mShowRegion.right = test.right;
-                mShowRegion.bottom = test.bottom;
+                mShowRegion.left = regionDots.left;
+                mShowRegion.top = regionDots.top;
+                mShowRegion.right = regionDots.right;
+                mShowRegion.bottom = regionDots.bottom;
                 break;
             case 90: {
-                float wD2 = test.width() / 2;
-                float hD2 = test.height() / 2;
-                PointF p = new PointF(test.centerX(), test.centerY());
+                float wD2 = regionDots.width() / 2;
+                float hD2 = regionDots.height() / 2;
+                PointF p = new PointF(regionDots.centerX(), regionDots.centerY());
                 mShowRegion.left = p.x + hD2;
                 mShowRegion.top = p.y - wD2;
                 mShowRegion.right = p.x - hD2;
@@ -234,9 +234,9 @@ public class CShowRegion {
                 break;
             }
             case 180: {
-                float wD2 = test.width() / 2;
-                float hD2 = test.height() / 2;
-                PointF p = new PointF(test.centerX(), test.centerY());
+                float wD2 = regionDots.width() / 2;
+                float hD2 = regionDots.height() / 2;
+                PointF p = new PointF(regionDots.centerX(), regionDots.centerY());
                 mShowRegion.left = p.x + wD2;
                 mShowRegion.top = p.y + hD2;
                 mShowRegion.right = p.x - wD2;
@@ -244,9 +244,9 @@ public class CShowRegion {
                 break;
             }
             case 270: {
-                float wD2 = test.width() / 2;
-                float hD2 = test.height() / 2;
-                PointF p = new PointF(test.centerX(), test.centerY());
+                float wD2 = regionDots.width() / 2;
+                float hD2 = regionDots.height() / 2;
+                PointF p = new PointF(regionDots.centerX(), regionDots.centerY());
                 mShowRegion.left = p.x - hD2;
                 mShowRegion.top = p.y + wD2;
                 mShowRegion.right = p.x + hD2;
