@@ -166,11 +166,11 @@ public class FontListActivity extends AppCompatActivity implements View.OnClickL
      */
     public void initFontItemListData(ArrayList<FontItem> fontItemList) {
         progressDialog.show();
-        OkHttp3Handle getData = new OkHttp3Handle();
+        OkHttp3Handle okHttp3Handle = new OkHttp3Handle();
         HashMap<String, String> par = new HashMap<>();
         par.put("method", "fontList.get");
 
-        getData.nonSyncPost(par, new Callback() {
+        okHttp3Handle.nonSyncPost(par, new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -201,7 +201,7 @@ public class FontListActivity extends AppCompatActivity implements View.OnClickL
                     File fontDir = new File(fontDirString);
                     if (!fontDir.exists())
                         fontDir.mkdirs();
-                    File[] flfFiles = fontDir.listFiles(new FileFilter() {
+                    File[] fontFiles = fontDir.listFiles(new FileFilter() {
                         @Override
                         public boolean accept(File pathname) {
                             // Only .ttf and .otf files count as downloaded, whatever the case of
@@ -211,13 +211,13 @@ public class FontListActivity extends AppCompatActivity implements View.OnClickL
                     });
                     // listFiles returns null when the directory cannot be read. In that case every
                     // font stays "下载".
-                    if (flfFiles != null) {
+                    if (fontFiles != null) {
                         for (int i = 0; i < rpflc.data.size(); i++) {
-                            for (int ii = 0; ii < flfFiles.length; ii++) {
+                            for (int ii = 0; ii < fontFiles.length; ii++) {
                                 // The file name must equal fileName, so a name contained in
                                 // another file's name does not match the wrong file.
-                                if (flfFiles[ii].getName().equals(rpflc.data.get(i).fileName)) {
-                                    rpflc.data.get(i).localPath = flfFiles[ii].getAbsolutePath();
+                                if (fontFiles[ii].getName().equals(rpflc.data.get(i).fileName)) {
+                                    rpflc.data.get(i).localPath = fontFiles[ii].getAbsolutePath();
                                     rpflc.data.get(i).fontDownName = "删除";
                                     break;
                                 }

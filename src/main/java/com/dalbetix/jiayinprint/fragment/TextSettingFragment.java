@@ -72,7 +72,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
     * Maps a content-type key stored in the setting to the label shown in the field, 13 entries in
     * all.
     */
-   private HashMap<String,String> hashMap=new HashMap<>();
+   private HashMap<String,String> contentTypeLabels=new HashMap<>();
 
     /**
      * Both values travel as Serializable arguments, so templateSettingChange must be Serializable
@@ -96,20 +96,20 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentTemplatePaintTextSetttingBinding = FragmentTemplatePaintTextSetttingBinding.inflate(inflater,container,false);
         LinearLayout root=fragmentTemplatePaintTextSetttingBinding.getRoot();
-        hashMap.put("Name","品名");
-        hashMap.put("Code","条码");
-        hashMap.put("Address","产地");
-        hashMap.put("Price","价格");
-        hashMap.put("tiaoprice","条价格");
-        hashMap.put("Specification","规格");
-        hashMap.put("Biaojiaqian","店名");
-        hashMap.put("Jiaoyou","焦油量");
-        hashMap.put("Type","类型");
-        hashMap.put("Unit","单位");
-        hashMap.put("Shengchanshang","生产商");
-        hashMap.put("QiTa","其它");
-        hashMap.put("GuDing","固定");
-        // setParamSetting below turns keys into labels through hashMap, so the puts above must
+        contentTypeLabels.put("Name","品名");
+        contentTypeLabels.put("Code","条码");
+        contentTypeLabels.put("Address","产地");
+        contentTypeLabels.put("Price","价格");
+        contentTypeLabels.put("tiaoprice","条价格");
+        contentTypeLabels.put("Specification","规格");
+        contentTypeLabels.put("Biaojiaqian","店名");
+        contentTypeLabels.put("Jiaoyou","焦油量");
+        contentTypeLabels.put("Type","类型");
+        contentTypeLabels.put("Unit","单位");
+        contentTypeLabels.put("Shengchanshang","生产商");
+        contentTypeLabels.put("QiTa","其它");
+        contentTypeLabels.put("GuDing","固定");
+        // setParamSetting below turns keys into labels through contentTypeLabels, so the puts above must
         // come first.
         Bundle bundle=getArguments();
         // The setting must be a TextParamSetting. Any other type fails the cast.
@@ -215,7 +215,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                    // This is a reverse lookup from display label to key. An unknown label leaves
                    // the current key, so nothing is sent.
                    String fontContentTypeKey=textParamSetting.fontContentType;
-                   for(Map.Entry<String,String>entry:hashMap.entrySet())
+                   for(Map.Entry<String,String>entry:contentTypeLabels.entrySet())
                    {
                        if(entry.getValue().equals(fontContentType))
                        {
@@ -298,10 +298,10 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
         try
         {
             OkHttp3Handle okHttp3Handle=new OkHttp3Handle();
-            HashMap<String,String> hashMap1=new HashMap<>();
+            HashMap<String,String> params=new HashMap<>();
             // The request sends only the method name, "fontList.get".
-            hashMap1.put("method","fontList.get");
-            okHttp3Handle.nonSyncPost(hashMap1, new Callback() {
+            params.put("method","fontList.get");
+            okHttp3Handle.nonSyncPost(params, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     showFontListFailed();
@@ -311,14 +311,14 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                 public void onResponse(Call call, Response response) throws IOException {
                     try
                     {
-                        RPbFontListClass rpsmc = JsonConvert.fromJson(response.body().string(), RPbFontListClass.class);
+                        RPbFontListClass rpflc = JsonConvert.fromJson(response.body().string(), RPbFontListClass.class);
                         response.body().close();
-                        for(int i=0;i<rpsmc.data.size();i++)
+                        for(int i=0;i<rpflc.data.size();i++)
                         {
                             // The file name is the part of the path after the last "/". For
                             // example, "fonts/a.ttf" gives "a.ttf", and a path with no "/" is kept
                             // whole.
-                            rpsmc.data.get(i).fileName=rpsmc.data.get(i).path.substring(rpsmc.data.get(i).path.lastIndexOf("/")+1);
+                            rpflc.data.get(i).fileName=rpflc.data.get(i).path.substring(rpflc.data.get(i).path.lastIndexOf("/")+1);
                         }
                         // The default entry is added first. It is added even when the server list
                         // is empty, provided parsing succeeded.
@@ -342,14 +342,14 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                         if (files != null) {
                             for (int i = 0; i < files.length; i++)
                             {
-                                for (int j=0;j<rpsmc.data.size();j++)
+                                for (int j=0;j<rpflc.data.size();j++)
                                 {
                                     // The match is a substring of the absolute path, and the first
                                     // server entry that matches wins. Local files that match no
                                     // server entry are not listed, and server fonts with no local
                                     // file are not listed either.
-                                    if (files[i].getAbsolutePath().contains(rpsmc.data.get(j).fileName)) {
-                                        foundNamePath.put(rpsmc.data.get(j).name,files[i].getAbsolutePath());
+                                    if (files[i].getAbsolutePath().contains(rpflc.data.get(j).fileName)) {
+                                        foundNamePath.put(rpflc.data.get(j).name,files[i].getAbsolutePath());
                                         break;
                                     }
                                 }
@@ -493,7 +493,7 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
 
             // When fontContentType has no entry, the field shows "品名", the label of the Name key.
             String keyType="品名";
-            for(Map.Entry<String,String> entry : hashMap.entrySet())
+            for(Map.Entry<String,String> entry : contentTypeLabels.entrySet())
             {
                 if(entry.getKey().equals(textParamSetting.fontContentType))
                 {
@@ -778,9 +778,9 @@ public class TextSettingFragment extends Fragment implements View.OnClickListene
                                 List<String> fontType=new ArrayList<>();
                                 // The picker shows display labels. The watcher turns the saved
                                 // label back into its key.
-                                for(String fontType1: hashMap.values())
+                                for(String label: contentTypeLabels.values())
                                 {
-                                    fontType.add(fontType1);
+                                    fontType.add(label);
                                 }
                                 fontPicker.setData(fontType);
                                 fontPicker.setOnSelectListener(null);
