@@ -53,7 +53,7 @@ public class CloudTemplateRightFragment extends Fragment {
      * field is never reassigned.
      */
     private List<CloudTemplateRightItem> CloudTemplateRightItemList = new ArrayList<>();
-    private CloudTemplateRightAdapter CloudTemplateRightAdapter;
+    private CloudTemplateRightAdapter cloudTemplateRightAdapter;
     private ArrayList<FontItem> fontLists;
     private ProgressDialog progressDialogDown;
 
@@ -75,8 +75,8 @@ public class CloudTemplateRightFragment extends Fragment {
                 }
             }
         };
-        CloudTemplateRightAdapter = new CloudTemplateRightAdapter(CloudTemplateRightItemList, onCloudTemplateItemClickListener, getActivity());
-        listView.setAdapter(CloudTemplateRightAdapter);
+        cloudTemplateRightAdapter = new CloudTemplateRightAdapter(CloudTemplateRightItemList, onCloudTemplateItemClickListener, getActivity());
+        listView.setAdapter(cloudTemplateRightAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class CloudTemplateRightFragment extends Fragment {
         progressDialogDown = new ProgressDialog(getActivity());
         progressDialogDown.setMessage("正在获取数据...");
         progressDialogDown.setTitle("云模板");
-        // The user cannot cancel this dialog. It closes only through get_city_data_Handler, or
+        // The user cannot cancel this dialog. It closes only through loadDataHandler, or
         // when starting the load throws.
         progressDialogDown.setCancelable(false);
         progressDialogDown.setCanceledOnTouchOutside(false);
@@ -159,7 +159,7 @@ public class CloudTemplateRightFragment extends Fragment {
                     if (ConstantClass.smokeDate == null || ConstantClass.smokeDate.size() <= 0) {
                         try {
                             progressDialogDown.show();
-                            LoadData loadData = new LoadData(getActivity(), get_city_data_Handler);
+                            LoadData loadData = new LoadData(getActivity(), loadDataHandler);
                             loadData.getSmokeData(ConstantClass.username);
                         } catch (Exception e) {
                             progressDialogDown.dismiss();
@@ -245,14 +245,14 @@ public class CloudTemplateRightFragment extends Fragment {
             }
         }
         // Refreshes the list even when the click only unchecked items.
-        CloudTemplateRightAdapter.notifyDataSetChanged();
+        cloudTemplateRightAdapter.notifyDataSetChanged();
     }
 
     /**
      * Built with the no-argument constructor, it runs on the looper of the thread that creates the
      * fragment. Messages 0 and 1 both close the loading dialog; any other code leaves it showing.
      */
-    private Handler get_city_data_Handler = new Handler() {
+    private Handler loadDataHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -375,10 +375,10 @@ public class CloudTemplateRightFragment extends Fragment {
                 URL url;
                 try {
                     for (HashMap.Entry<String, String> entry : fontPaths.entrySet()) {
-                        File str = new File(rootPath, entry.getKey());
+                        File fontFile = new File(rootPath, entry.getKey());
                         // Skips keys whose canonical path falls outside the fonts folder, e.g.
                         // "../a.ttf". Skipped entries do not advance the progress bar.
-                        if (!isInsideFolder(file, str)) {
+                        if (!isInsideFolder(file, fontFile)) {
                             continue;
                         }
                         // The map value is a path appended to the fixed server origin.
@@ -395,14 +395,14 @@ public class CloudTemplateRightFragment extends Fragment {
                             // A failed read or write removes the partial file, so the font is not
                             // taken as present locally and is downloaded again next time.
                             try (InputStream fis = urlConnection.getInputStream();
-                                 FileOutputStream fos = new FileOutputStream(str)) {
+                                 FileOutputStream fos = new FileOutputStream(fontFile)) {
                                 byte[] buffer = new byte[1024];
                                 int len;
                                 while ((len = fis.read(buffer)) != -1) {
                                     fos.write(buffer, 0, len);
                                 }
                             } catch (IOException e) {
-                                str.delete();
+                                fontFile.delete();
                                 throw e;
                             }
                         }
@@ -465,15 +465,15 @@ public class CloudTemplateRightFragment extends Fragment {
                 @Override
                 public void run() {
                     try {
-                        CloudTemplateRightAdapter.notifyDataSetChanged();
-                        int test = 0;
+                        cloudTemplateRightAdapter.notifyDataSetChanged();
+                        int checkedIndex = 0;
                         for (int i = 0; i < CloudTemplateRightItemList.size(); i++) {
                             if (CloudTemplateRightItemList.get(i).getIsCheck()) {
-                                test = i;
+                                checkedIndex = i;
                                 break;
                             }
                         }
-                        fragmentCloudRightListBinding.listViewCloudRight.setSelection(test);
+                        fragmentCloudRightListBinding.listViewCloudRight.setSelection(checkedIndex);
                     } catch (Exception e) {
                     }
                 }
