@@ -207,7 +207,7 @@ public class MyRectF extends RectF {
 	public boolean extendOffset(float dx, float dy) {
 		offsetY(dy);
 		return extendOffsetX(dx);
-	};
+	}
 
 	/**
 	 * On overflow, one side is pinned to the edge and the other side moves by dx under the
