@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
-/** Jobs 17-19: the label detail screens preview the item on its template and keep edits after reopening. */
+/** The label detail screens preview the item on its template and keep edits after reopening. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
     private TextControl label;

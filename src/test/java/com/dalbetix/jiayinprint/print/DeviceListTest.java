@@ -30,7 +30,7 @@ import java.io.File;
 
 import standin.printer.StandInPrinter;
 
-/** Job: the printer screen finds, binds and connects a printer and opens its settings; a 58b printer's settings go over RFCOMM. */
+/** The printer screen finds, binds and connects a printer and opens its settings; a 58b printer's settings go over RFCOMM. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
     private static final String MAC = "00:11:22:33:44:66";

@@ -35,7 +35,7 @@ import java.util.List;
 
 import standin.printer.StandInPrinter;
 
-/** Job: printing checked smoke rows from the smoke list over BLE to the bound printer. */
+/** Printing checked smoke rows from the smoke list over BLE to the bound printer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmokePrintTest {

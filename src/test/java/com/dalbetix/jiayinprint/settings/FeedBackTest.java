@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: feedback submit (its URL is blank in the code) and the admin toggle. */
+/** Feedback submit (its URL is blank in the code) and the admin toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

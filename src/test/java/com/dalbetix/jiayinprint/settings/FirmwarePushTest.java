@@ -31,7 +31,7 @@ import java.nio.file.Files;
 
 import standin.printer.StandInPrinter;
 
-/** Job 25: firmware push behind its admin account (run under build/with-server.sh: the file comes from the server). */
+/** Firmware push behind its admin account (run under build/with-server.sh: the file comes from the server). */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwarePushTest {
 

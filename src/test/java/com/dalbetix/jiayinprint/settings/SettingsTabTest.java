@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 24, 26, 27: the settings tab rows as MainActivity's third tab shows them. */
+/** The settings tab rows as MainActivity's third tab shows them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
 

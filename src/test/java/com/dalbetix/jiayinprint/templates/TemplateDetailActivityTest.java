@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 32: TemplateDetailActivity's edit, admin upload and admin offset save against the stand-in server. */
+/** TemplateDetailActivity's edit, admin upload and admin offset save against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateDetailActivityTest {
 
