@@ -65,8 +65,8 @@ public class HomePrintOpearate {
             if (templateBitmap!=null) {
                 //清空画布
                 mCanvas.drawPaint(paint);
-                Rect src = new Rect(0, 0, (int) templateBitmap.getWidth(), (int) templateBitmap.getHeight());
-                Rect mrect = new Rect(0, 0, (int) mCanvas.getWidth(), (int) mCanvas.getHeight());
+                Rect src = new Rect(0, 0, templateBitmap.getWidth(), templateBitmap.getHeight());
+                Rect mrect = new Rect(0, 0, mCanvas.getWidth(), mCanvas.getHeight());
                 mCanvas.drawBitmap(templateBitmap, src, mrect, null);
             }
             for (BaseControl item : mbaseControls) {

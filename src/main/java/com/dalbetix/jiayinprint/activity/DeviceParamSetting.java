@@ -29,14 +29,14 @@ public class DeviceParamSetting extends AppCompatActivity {
         setContentView(R.layout.activity_device_param_setting);
         try {
             String deviceType = (String) getIntent().getSerializableExtra("DeviceType");
-            paramsetting_imageView = (ImageView) this.findViewById(R.id.paramsetting_imageView);
+            paramsetting_imageView = this.findViewById(R.id.paramsetting_imageView);
             if ((deviceType.toLowerCase()).contains("")) {
                 paramsetting_imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ep_16));
             } else {
                 paramsetting_imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ep_16));
             }
 
-            btback = (Button) findViewById(R.id.btBack);
+            btback = findViewById(R.id.btBack);
             btback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -49,7 +49,7 @@ public class DeviceParamSetting extends AppCompatActivity {
                 }
             });
 
-            sure = (Button) findViewById(R.id.btsure);
+            sure = findViewById(R.id.btsure);
             sure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -81,7 +81,7 @@ public class DeviceParamSetting extends AppCompatActivity {
                 }
             });
 
-            cancle = (Button) findViewById(R.id.btCancel);
+            cancle = findViewById(R.id.btCancel);
             cancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -94,7 +94,7 @@ public class DeviceParamSetting extends AppCompatActivity {
                 }
             });
 
-            reduleButton = (Button) findViewById(R.id.speed_redule_button_left);
+            reduleButton = findViewById(R.id.speed_redule_button_left);
             reduleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -110,7 +110,7 @@ public class DeviceParamSetting extends AppCompatActivity {
                 }
             });
 
-            addButton = (Button) findViewById(R.id.speed_add_button_left);
+            addButton = findViewById(R.id.speed_add_button_left);
             addButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -127,7 +127,7 @@ public class DeviceParamSetting extends AppCompatActivity {
             });
 
 
-            editText = (EditText) findViewById(R.id.speed_edittext_left);
+            editText = findViewById(R.id.speed_edittext_left);
 
 
             initSpeed();

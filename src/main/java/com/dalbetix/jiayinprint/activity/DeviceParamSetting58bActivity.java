@@ -28,12 +28,12 @@ public class DeviceParamSetting58bActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_device_param_setting58b);
 
-        spinner_speed = (Spinner) findViewById(R.id.spinner_printSpeed);
-        spinner_density = (Spinner) findViewById(R.id.spinner_printdensity);
-        button_print_backlable_type = (Button) findViewById(R.id.button_print_backlable_type);
-        button_print_gaplable_type = (Button) findViewById(R.id.button_print_gaplable_type);
-        dialog_button_save = (Button) findViewById(R.id.dialog_button_save);
-        dialog_button_cancel = (Button) findViewById(R.id.dialog_button_cancel);
+        spinner_speed = findViewById(R.id.spinner_printSpeed);
+        spinner_density = findViewById(R.id.spinner_printdensity);
+        button_print_backlable_type = findViewById(R.id.button_print_backlable_type);
+        button_print_gaplable_type = findViewById(R.id.button_print_gaplable_type);
+        dialog_button_save = findViewById(R.id.dialog_button_save);
+        dialog_button_cancel = findViewById(R.id.dialog_button_cancel);
 
         initData();
         spinner_speed.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -34,11 +34,11 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feed_back);
-        btback = (Button) this.findViewById(R.id.btBack);
+        btback = this.findViewById(R.id.btBack);
         btback.setOnClickListener(this);
-        submit = (Button) this.findViewById(R.id.btnSubmit);
+        submit = this.findViewById(R.id.btnSubmit);
         submit.setOnClickListener(this);
-        fab = (FloatingActionButton) findViewById(R.id.fb_admin_oper);
+        fab = findViewById(R.id.fb_admin_oper);
         fab.setOnClickListener(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在提交数据");
@@ -56,8 +56,8 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.btnSubmit:
                 try {
-                    EditText edit_msg = (EditText) this.findViewById(R.id.edit_feed_back);
-                    EditText edit_phone = (EditText) this.findViewById(R.id.edit_phone);
+                    EditText edit_msg = this.findViewById(R.id.edit_feed_back);
+                    EditText edit_phone = this.findViewById(R.id.edit_phone);
                     String msg = edit_msg.getText().toString().trim();
                     String phone = edit_phone.getText().toString().trim();
                     if (msg == null || msg.equals("")) {

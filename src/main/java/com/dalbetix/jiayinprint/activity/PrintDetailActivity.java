@@ -88,12 +88,12 @@ public class PrintDetailActivity extends AppCompatActivity {
             isScan = (String) getIntent().getSerializableExtra("isScan");
 
 
-            name_editText = (EditText) findViewById(R.id.name_editText);
-            hejia_editText = (EditText) findViewById(R.id.hejia_editText);
-            tjia_editText = (EditText) findViewById(R.id.tjia_editText);
-            chandi_editText = (EditText) findViewById(R.id.chandi_editText);
-            qita_editText = (EditText) findViewById(R.id.qita_editText);
-            yulan_imageView = (ImageView) findViewById(R.id.yulan_imageView);
+            name_editText = findViewById(R.id.name_editText);
+            hejia_editText = findViewById(R.id.hejia_editText);
+            tjia_editText = findViewById(R.id.tjia_editText);
+            chandi_editText = findViewById(R.id.chandi_editText);
+            qita_editText = findViewById(R.id.qita_editText);
+            yulan_imageView = findViewById(R.id.yulan_imageView);
 
             name_editText.setText(smokeClass.getName());
             hejia_editText.setText(smokeClass.getPrice());
@@ -189,7 +189,7 @@ public class PrintDetailActivity extends AppCompatActivity {
             }
 
 
-            btback = (Button) findViewById(R.id.btBack);
+            btback = findViewById(R.id.btBack);
             btback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -214,7 +214,7 @@ public class PrintDetailActivity extends AppCompatActivity {
             });
 
 
-            btPrint = (Button) findViewById(R.id.btPrint);
+            btPrint = findViewById(R.id.btPrint);
             btPrint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -285,7 +285,7 @@ public class PrintDetailActivity extends AppCompatActivity {
                 }
             });
 
-            btBianJi = (Button) findViewById(R.id.btBianJi);
+            btBianJi = findViewById(R.id.btBianJi);
             btBianJi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -330,7 +330,7 @@ public class PrintDetailActivity extends AppCompatActivity {
             });
 
 
-            btChoce = (Button) findViewById(R.id.btChoce);
+            btChoce = findViewById(R.id.btChoce);
             btChoce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -403,7 +403,7 @@ public class PrintDetailActivity extends AppCompatActivity {
 
                 }
             });
-            btpdd = (Button) findViewById(R.id.btpddconnect);
+            btpdd = findViewById(R.id.btpddconnect);
             btpdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -60,14 +60,14 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
         try {
             bitmap = null;
 
-            name_editText = (EditText) findViewById(R.id.name_editText);
-            price_editText = (EditText) findViewById(R.id.price_editText);
+            name_editText = findViewById(R.id.name_editText);
+            price_editText = findViewById(R.id.price_editText);
             address_editText = findViewById(R.id.address_editText);
-            guige_editText = (EditText) findViewById(R.id.guige_editText);
-            danwei_editText = (EditText) findViewById(R.id.danwei_editText);
-            biaojiaqian_editText = (EditText) findViewById(R.id.biaojiaqian_editText);
-            yulan_imageView = (ImageView) findViewById(R.id.yulan_imageView);
-            qita_editText = (EditText) findViewById(R.id.qita_editText);
+            guige_editText = findViewById(R.id.guige_editText);
+            danwei_editText = findViewById(R.id.danwei_editText);
+            biaojiaqian_editText = findViewById(R.id.biaojiaqian_editText);
+            yulan_imageView = findViewById(R.id.yulan_imageView);
+            qita_editText = findViewById(R.id.qita_editText);
             // The fields are filled before the watcher is attached below, so these setText calls
             // do not fire it. Attaching it first would run afterTextChanged while
             // homePrintOpearate is still null.
@@ -153,7 +153,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                 bitmap = homePrintOpearate.getmBitmap();
                 yulan_imageView.setImageBitmap(bitmap);
             }
-            btback = (Button) findViewById(R.id.btBack);
+            btback = findViewById(R.id.btBack);
             btback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -174,7 +174,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                 }
             });
 
-            btPrint = (Button) findViewById(R.id.btPrint);
+            btPrint = findViewById(R.id.btPrint);
             btPrint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -216,7 +216,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                 }
             });
 
-            btBianJi = (Button) findViewById(R.id.btBianJi);
+            btBianJi = findViewById(R.id.btBianJi);
             btBianJi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -257,7 +257,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                     }
                 }
             });
-            btChoce = (Button) findViewById(R.id.btChoce);
+            btChoce = findViewById(R.id.btChoce);
             btChoce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -332,7 +332,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                 }
             });
             //pdd
-            btpdd=(Button) findViewById(R.id.btpddconnect);
+            btpdd=findViewById(R.id.btpddconnect);
             btpdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

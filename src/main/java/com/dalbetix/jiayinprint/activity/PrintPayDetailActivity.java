@@ -67,11 +67,11 @@ public class PrintPayDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_printpaydetail);
         try {
-            pay_editText = (EditText) findViewById(R.id.pay_editText);
-            yulan_imageView = (ImageView) findViewById(R.id.yulan_imageView);
+            pay_editText = findViewById(R.id.pay_editText);
+            yulan_imageView = findViewById(R.id.yulan_imageView);
 
-            btback = (Button) findViewById(R.id.btBack);
-            payscan_imageView = (ImageView) findViewById(R.id.payscan_imageView);
+            btback = findViewById(R.id.btBack);
+            payscan_imageView = findViewById(R.id.payscan_imageView);
 
             payscan_imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -179,7 +179,7 @@ public class PrintPayDetailActivity extends AppCompatActivity {
                 }
             });
             /**********打印按钮**********/
-            btPrint = (Button) findViewById(R.id.btPrint);
+            btPrint = findViewById(R.id.btPrint);
             btPrint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -214,7 +214,7 @@ public class PrintPayDetailActivity extends AppCompatActivity {
                 }
             });
             /**********编辑************/
-            btBianJi = (Button) findViewById(R.id.btBianJi);
+            btBianJi = findViewById(R.id.btBianJi);
             btBianJi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -259,7 +259,7 @@ public class PrintPayDetailActivity extends AppCompatActivity {
             });
 
             /*****调整偏移量***/
-            btChoce=(Button)findViewById(R.id.btChoce);
+            btChoce=findViewById(R.id.btChoce);
             btChoce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -272,10 +272,10 @@ public class PrintPayDetailActivity extends AppCompatActivity {
                         LayoutInflater factory = LayoutInflater.from(PrintPayDetailActivity.this);
                         final View textEntryView = factory.inflate(
                                 R.layout.dialog_offset, null);
-                        final EditText editup = (EditText) textEntryView.findViewById(R.id.edit_up);
-                        final EditText edithdown = (EditText) textEntryView.findViewById(R.id.edit_down);
-                        final EditText editleft = (EditText) textEntryView.findViewById(R.id.edit_left);
-                        final EditText editright= (EditText) textEntryView.findViewById(R.id.edit_right);
+                        final EditText editup = textEntryView.findViewById(R.id.edit_up);
+                        final EditText edithdown = textEntryView.findViewById(R.id.edit_down);
+                        final EditText editleft = textEntryView.findViewById(R.id.edit_left);
+                        final EditText editright= textEntryView.findViewById(R.id.edit_right);
                         int top=0,hdown=0,left=0,right=0;
                         try {
                             // Stored offsets are 8 times the shown value. Division truncates, so a
@@ -335,7 +335,7 @@ public class PrintPayDetailActivity extends AppCompatActivity {
                 }
             });
 
-            btpdd = (Button) findViewById(R.id.btpddconnect);
+            btpdd = findViewById(R.id.btpddconnect);
             btpdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

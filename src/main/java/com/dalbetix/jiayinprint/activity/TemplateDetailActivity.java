@@ -145,10 +145,10 @@ public class TemplateDetailActivity extends AppCompatActivity implements View.On
                         if(ConstantClass.sha256Hex(inputServer.getText().toString()).equals("b4c53ae9051f95ac928b28073776ee73ea1e3f67795d8c0dbdf9a3311b9b1731")){
                             try{
                             View view = LayoutInflater.from(TemplateDetailActivity.this).inflate(R.layout.dialog_offset,null);
-                            final EditText editup = (EditText)view.findViewById(R.id.edit_up);
-                            final EditText edithdown = (EditText)view.findViewById(R.id.edit_down);
-                            final EditText editleft = (EditText)view.findViewById(R.id.edit_left);
-                            final EditText editright = (EditText)view.findViewById(R.id.edit_right);
+                            final EditText editup = view.findViewById(R.id.edit_up);
+                            final EditText edithdown = view.findViewById(R.id.edit_down);
+                            final EditText editleft = view.findViewById(R.id.edit_left);
+                            final EditText editright = view.findViewById(R.id.edit_right);
                             // stored offsets are 8 times the values shown for editing
                             int top=0,bottom=0,left=0,right=0;
                             try {

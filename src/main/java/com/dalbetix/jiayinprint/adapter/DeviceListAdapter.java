@@ -53,7 +53,7 @@ public class DeviceListAdapter extends BaseAdapter {
 				convertView = mInflater.inflate(R.layout.bluetooth_item, null);
 
 				holder = new ViewHolder();
-				holder.bluetoothName = (TextView) convertView
+				holder.bluetoothName = convertView
 						.findViewById(R.id.bluetoothname);
 
 				convertView.setTag(holder);

@@ -345,10 +345,10 @@ public class SystemSettingFragment extends Fragment {
 
             View viewPay = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_offset, null);
 
-            EditText editup = (EditText) viewPay.findViewById(R.id.edit_up);
-            EditText edithdown = (EditText) viewPay.findViewById(R.id.edit_down);
-            EditText editleft = (EditText) viewPay.findViewById(R.id.edit_left);
-            EditText editright = (EditText) viewPay.findViewById(R.id.edit_right);
+            EditText editup = viewPay.findViewById(R.id.edit_up);
+            EditText edithdown = viewPay.findViewById(R.id.edit_down);
+            EditText editleft = viewPay.findViewById(R.id.edit_left);
+            EditText editright = viewPay.findViewById(R.id.edit_right);
             int top = 0;
             int bottom = 0;
             int left = 0;
