@@ -153,9 +153,7 @@ public class HomePrintOpearate {
             for (int i = 0; i < mPrintImg.length; i++) {
                 mPrintImg[i] = 0;
             }
-            int myWidth = width;
-            int myHeight = height;
-            Bitmap myBitmap = Bitmap.createBitmap(mPrintImg, myWidth, myHeight, Bitmap.Config.ARGB_8888);
+            Bitmap myBitmap = Bitmap.createBitmap(mPrintImg, width, height, Bitmap.Config.ARGB_8888);
             // A bitmap built from a pixel array is immutable, and a Canvas needs a mutable one, so
             // it is copied. A zero width or height makes createBitmap throw; that is caught here,
             // and mBitmap and mCanvas keep their earlier values.

@@ -148,10 +148,9 @@ public class PrintDetailActivity extends AppCompatActivity {
 
                         homePrintOpearate.initData(templatePrintPropertyItemSmoke);
                         homePrintOpearate.refreshCanvas();
-                        Bitmap bmp = homePrintOpearate.getmBitmap();
 
 
-                        yulan_imageView.setImageBitmap(bmp);
+                        yulan_imageView.setImageBitmap(homePrintOpearate.getmBitmap());
 
 
                     } catch (Exception e) {
@@ -182,10 +181,9 @@ public class PrintDetailActivity extends AppCompatActivity {
 
                 homePrintOpearate.initData(templatePrintPropertyItemSmoke);
                 homePrintOpearate.refreshCanvas();
-                Bitmap bmp = homePrintOpearate.getmBitmap();
 
 
-                yulan_imageView.setImageBitmap(bmp);
+                yulan_imageView.setImageBitmap(homePrintOpearate.getmBitmap());
             }
 
 
@@ -488,9 +486,8 @@ public class PrintDetailActivity extends AppCompatActivity {
                     HomePrintOpearate homePrintOpearate = new HomePrintOpearate();
                     homePrintOpearate.initData(templatePrintPropertyItemSmoke);
                     homePrintOpearate.refreshCanvas();
-                    Bitmap bmp = homePrintOpearate.getmBitmap();
 
-                    yulan_imageView.setImageBitmap(bmp);
+                    yulan_imageView.setImageBitmap(homePrintOpearate.getmBitmap());
 
 
                 }
@@ -550,10 +547,9 @@ public class PrintDetailActivity extends AppCompatActivity {
 
             homePrintOpearate.initData(templatePrintPropertyItemSmoke);
             homePrintOpearate.refreshCanvas();
-            Bitmap bmp = homePrintOpearate.getmBitmap();
 
 
-            yulan_imageView.setImageBitmap(bmp);
+            yulan_imageView.setImageBitmap(homePrintOpearate.getmBitmap());
 
 
         }
@@ -654,11 +650,10 @@ public class PrintDetailActivity extends AppCompatActivity {
 
             transport.call("http://tempuri.org/GetUserDatabycode", envelope);
 
-            SoapObject result1 = (SoapObject) envelope.bodyIn;
+            SoapObject result = (SoapObject) envelope.bodyIn;
 
             // Only the first property of the response body is read, as a string.
-            String resultString = result1.getProperty(0).toString();
-            return resultString;
+            return result.getProperty(0).toString();
         }catch (Exception e){
             e.printStackTrace();
             return null;

@@ -144,8 +144,7 @@ public class PrintPayDetailActivity extends AppCompatActivity {
 
                         homePrintOpearate.initData(ConstantClass.templatePrintPropertyItemPay);
                         homePrintOpearate.refreshCanvas();
-                        final Bitmap bitmap = homePrintOpearate.getmBitmap();
-                        yulan_imageView.setImageBitmap(bitmap);
+                        yulan_imageView.setImageBitmap(homePrintOpearate.getmBitmap());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -168,8 +167,7 @@ public class PrintPayDetailActivity extends AppCompatActivity {
                                 .getBaseControls(), gclass);
                 homePrintOpearate.initData(ConstantClass.templatePrintPropertyItemPay);
                 homePrintOpearate.refreshCanvas();
-                final Bitmap bitmap = homePrintOpearate.getmBitmap();
-                yulan_imageView.setImageBitmap(bitmap);
+                yulan_imageView.setImageBitmap(homePrintOpearate.getmBitmap());
             }
             /**********返回按钮**********/
             btback.setOnClickListener(new View.OnClickListener() {
@@ -423,8 +421,7 @@ public class PrintPayDetailActivity extends AppCompatActivity {
                                         .getBaseControls(), gclass);
                                 homePrintOpearate.initData(ConstantClass.templatePrintPropertyItemPay);
                                 homePrintOpearate.refreshCanvas();
-                                final Bitmap bitmap = homePrintOpearate.getmBitmap();
-                                yulan_imageView.setImageBitmap(bitmap);
+                                yulan_imageView.setImageBitmap(homePrintOpearate.getmBitmap());
                             }
                         }
 
@@ -449,8 +446,7 @@ public class PrintPayDetailActivity extends AppCompatActivity {
                     HomePrintOpearate homePrintOpearate = new HomePrintOpearate();
                     homePrintOpearate.initData(ConstantClass.templatePrintPropertyItemPay);
                     homePrintOpearate.refreshCanvas();
-                    final Bitmap bitmap = homePrintOpearate.getmBitmap();
-                    yulan_imageView.setImageBitmap(bitmap);
+                    yulan_imageView.setImageBitmap(homePrintOpearate.getmBitmap());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -80,9 +80,8 @@ public class TemplateDetailActivity extends AppCompatActivity implements View.On
                 HomePrintOpearate homePrintOpearate = new HomePrintOpearate();
                 homePrintOpearate.initData(templatePrintPropertyItem);
                 homePrintOpearate.refreshCanvas();
-                Bitmap bitmap1 = homePrintOpearate.getmBitmap();
 
-                templateDetailBinding.labelImage.setImageBitmap(bitmap1);
+                templateDetailBinding.labelImage.setImageBitmap(homePrintOpearate.getmBitmap());
             }
             templateDetailBinding.templatename.setText(templatePropertyItem.getName());
             templateDetailBinding.templatesize.setText( templatePropertyItem.getLenght() + "*" + templatePropertyItem.getHeight());
@@ -373,9 +372,8 @@ public class TemplateDetailActivity extends AppCompatActivity implements View.On
                     HomePrintOpearate homePrintOpearate = new HomePrintOpearate();
                     homePrintOpearate.initData(templatePrintPropertyItem);
                     homePrintOpearate.refreshCanvas();
-                    Bitmap bitmap1 = homePrintOpearate.getmBitmap();
 
-                    templateDetailBinding.labelImage.setImageBitmap(bitmap1);
+                    templateDetailBinding.labelImage.setImageBitmap(homePrintOpearate.getmBitmap());
                 }
             }catch (Exception e){e.printStackTrace();}
         }
