@@ -217,11 +217,11 @@ public class FastBleHandle {
                                                                // 需要同时支持通知和写入（带或不带响应）的特征
                                                                if ((item_Chara.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0&&
                                                                        (((item_Chara.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) > 0) || ((item_Chara.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0))) {
-                                                                   String read_uuid = item_Chara.getUuid().toString();
+                                                                   String charaUuid = item_Chara.getUuid().toString();
 
                                                                    ConstantClass.DEVICEITEM.setService_uuid(serviceUuid);
-                                                                   ConstantClass.DEVICEITEM.setWrite_uuid(read_uuid);
-                                                                   ConstantClass.DEVICEITEM.setNotify_uuid(read_uuid);
+                                                                   ConstantClass.DEVICEITEM.setWrite_uuid(charaUuid);
+                                                                   ConstantClass.DEVICEITEM.setNotify_uuid(charaUuid);
                                                                    ConstantClass.DEVICEITEM.setBleDevice(bleDevice);
                                                                    hasFind = true;
                                                                    break;
@@ -332,12 +332,12 @@ public class FastBleHandle {
      */
     public void WriteBleN(final BleDevice bleDevice,final String service_uuid,final String write_uuid,final byte[] data,final WriteCallback callback){
         // 数据前加 ESC @ 及两个换行，末尾加 ESC @
-        byte[] send3=new byte[data.length+6];
-        send3[0]=0x1B;send3[1]=0x40;send3[2]=0x0A;send3[3]=0x0A;
+        byte[] framed=new byte[data.length+6];
+        framed[0]=0x1B;framed[1]=0x40;framed[2]=0x0A;framed[3]=0x0A;
         for (int i=0;i<data.length;i++)
-            send3[i+4]=data[i];
-        send3[send3.length-2]=0x1B;send3[send3.length-1]=0x40;
-        writeBle(bleDevice, service_uuid, write_uuid, send3, callback);
+            framed[i+4]=data[i];
+        framed[framed.length-2]=0x1B;framed[framed.length-1]=0x40;
+        writeBle(bleDevice, service_uuid, write_uuid, framed, callback);
     }
 
     /**

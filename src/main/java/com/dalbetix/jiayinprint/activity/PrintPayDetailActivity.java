@@ -394,9 +394,9 @@ public class PrintPayDetailActivity extends AppCompatActivity {
                 // shows the image-permission toast instead.
                 int scanKind = data.getIntExtra("SCAN_RESULT_CODE", 0);
                 if (scanKind == 0) {
-                    Object obj = data.getParcelableExtra("SCAN_RESULT");
-                    if (obj instanceof HmsScan) {
-                        HmsScan hmsResult = (HmsScan) obj;
+                    Object rawResult = data.getParcelableExtra("SCAN_RESULT");
+                    if (rawResult instanceof HmsScan) {
+                        HmsScan hmsResult = (HmsScan) rawResult;
                         // An empty scan leaves the code, the text field and the preview unchanged.
                         if (!TextUtils.isEmpty(hmsResult.getOriginalValue())) {
                             String gcode = hmsResult.getOriginalValue();

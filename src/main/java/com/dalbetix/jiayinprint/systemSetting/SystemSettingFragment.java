@@ -102,7 +102,7 @@ public class SystemSettingFragment extends Fragment {
                         new DialogInterface.OnClickListener()
                         {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1)
+                            public void onClick(DialogInterface dialog, int which)
                             {
                                 if (!ConstantClass.sha256Hex(inputServer.getText().toString()).equals("ac0e7d037817094e9e0b4441f9bae3209d67b02fa484917065f71b16109a1a78")){
                                     Toast.makeText(getContext(), "管理员账号不正确!", Toast.LENGTH_LONG).show();
@@ -238,25 +238,25 @@ public class SystemSettingFragment extends Fragment {
             @Override
             public void run()
             {
-                HttpURLConnection conn2 = null;
+                HttpURLConnection conn = null;
                 try {
                     final URL url = new URL(urlPath);
-                    conn2 = (HttpURLConnection) url.openConnection();
-                    conn2.setConnectTimeout(5 * 1000);
-                    conn2.setReadTimeout(10000);
+                    conn = (HttpURLConnection) url.openConnection();
+                    conn.setConnectTimeout(5 * 1000);
+                    conn.setReadTimeout(10000);
 
-                    conn2.connect();
-                    if (conn2.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        int fileLength = conn2.getContentLength();
+                    conn.connect();
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        int fileLength = conn.getContentLength();
                         //文件大小指令只有3个字节
                         if (fileLength < 0 || fileLength > 0xFFFFFF) {
-                            conn2.disconnect();
+                            conn.disconnect();
                             throw new IOException("Invalid content length: " + fileLength);
                         }
                         dialog.setMax(fileLength);
-                        byte bb[] = intToBytes(fileLength);
+                        byte lengthBytes[] = intToBytes(fileLength);
                         //发送文件大小指令
-                        FastBleHandle.getInstence().WriteBle(ConstantClass.DEVICEITEM.getBleDevice(), ConstantClass.DEVICEITEM.getService_uuid(), ConstantClass.DEVICEITEM.getWrite_uuid(), bb, new WriteCallback() {
+                        FastBleHandle.getInstence().WriteBle(ConstantClass.DEVICEITEM.getBleDevice(), ConstantClass.DEVICEITEM.getService_uuid(), ConstantClass.DEVICEITEM.getWrite_uuid(), lengthBytes, new WriteCallback() {
                             @Override
                             public void onWriteSuccess(int current, int total, byte[] justWrite) {
 
@@ -268,7 +268,7 @@ public class SystemSettingFragment extends Fragment {
                                 Toast.makeText(activity, exception.getDescription(), Toast.LENGTH_SHORT).show();
                             }
                         });
-                        InputStream stream = conn2.getInputStream();
+                        InputStream stream = conn.getInputStream();
                         byte[] dataAll = new byte[fileLength];
                         int off = 0;
                         byte[] buffer = new byte[1024];
@@ -276,7 +276,7 @@ public class SystemSettingFragment extends Fragment {
                         while ((len = stream.read(buffer)) != -1) {
                             if (len > fileLength - off) {
                                 stream.close();
-                                conn2.disconnect();
+                                conn.disconnect();
                                 throw new IOException("Response exceeds content length");
                             }
                             dialog.incrementProgressBy(len);
@@ -303,14 +303,14 @@ public class SystemSettingFragment extends Fragment {
 
                         stream.close();
                     } else {
-                        throw new IOException("HTTP " + conn2.getResponseCode());
+                        throw new IOException("HTTP " + conn.getResponseCode());
                     }
-                    conn2.disconnect();
+                    conn.disconnect();
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (conn2 != null) {
-                        conn2.disconnect();
+                    if (conn != null) {
+                        conn.disconnect();
                     }
                     // Toast must be shown on the UI thread
                     activity.runOnUiThread(new Runnable() {
@@ -343,12 +343,12 @@ public class SystemSettingFragment extends Fragment {
                 title = "收付款模板偏移量";
             }
 
-            View viewPay = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_offset, null);
+            View offsetView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_offset, null);
 
-            EditText editup = viewPay.findViewById(R.id.edit_up);
-            EditText edithdown = viewPay.findViewById(R.id.edit_down);
-            EditText editleft = viewPay.findViewById(R.id.edit_left);
-            EditText editright = viewPay.findViewById(R.id.edit_right);
+            EditText editup = offsetView.findViewById(R.id.edit_up);
+            EditText edithdown = offsetView.findViewById(R.id.edit_down);
+            EditText editleft = offsetView.findViewById(R.id.edit_left);
+            EditText editright = offsetView.findViewById(R.id.edit_right);
             int top = 0;
             int bottom = 0;
             int left = 0;
@@ -369,7 +369,7 @@ public class SystemSettingFragment extends Fragment {
             editright.setText(String.valueOf(right));
 
             String finalTitle = title;
-            new AlertDialog.Builder(getActivity()).setTitle(finalTitle).setView(viewPay).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(getActivity()).setTitle(finalTitle).setView(offsetView).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 

@@ -352,30 +352,30 @@ public class PrintUnit {
          bmp = enity.byteToBitmap(outimg, bmp.getWidth(), bmp.getHeight(),0, printDrict);
 
         byte[] bytes = enity.ImgToByte_new(bmp);
-        byte[] bytes1 = null;
+        byte[] rasterCmd = null;
         try {
             // For 90 and 270 the rotated raster is as wide as the source was tall, so bytes.length
             // / width is passed as the line width. 180 keeps the width.
             if (printDrict == 0)
-                bytes1=enity.eachLinePixToCmd(bytes, bmp.getWidth(), 0);
+                rasterCmd=enity.eachLinePixToCmd(bytes, bmp.getWidth(), 0);
             else if (printDrict == 180)
-                bytes1=enity.eachLinePixToCmd(rotate(bytes,bmp.getWidth(),bytes.length/bmp.getWidth(),180), bmp.getWidth() , 0);
+                rasterCmd=enity.eachLinePixToCmd(rotate(bytes,bmp.getWidth(),bytes.length/bmp.getWidth(),180), bmp.getWidth() , 0);
            else if (printDrict == 270)
-                bytes1=enity.eachLinePixToCmd(rotate(bytes,bmp.getWidth(),bytes.length/bmp.getWidth(),270), bytes.length / bmp.getWidth() , 0);
+                rasterCmd=enity.eachLinePixToCmd(rotate(bytes,bmp.getWidth(),bytes.length/bmp.getWidth(),270), bytes.length / bmp.getWidth() , 0);
             else if (printDrict == 90)
-                bytes1=enity.eachLinePixToCmd(rotate(bytes,bmp.getWidth(),bytes.length/bmp.getWidth(),90), bytes.length / bmp.getWidth() , 0);
+                rasterCmd=enity.eachLinePixToCmd(rotate(bytes,bmp.getWidth(),bytes.length/bmp.getWidth(),90), bytes.length / bmp.getWidth() , 0);
             else
-                bytes1=enity.eachLinePixToCmd(bytes, bmp.getWidth(), 0);
+                rasterCmd=enity.eachLinePixToCmd(bytes, bmp.getWidth(), 0);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
         // Names containing "58b" get the raw command. All others get it run-length encoded.
         if (ConstantClass.DEVICEITEM != null && ConstantClass.DEVICEITEM.getBluetoothName().toLowerCase().contains("58b"))
         {
-            return bytes1;
+            return rasterCmd;
         }
         else {
-            return new RLE().Rle_Encode(bytes1);
+            return new RLE().Rle_Encode(rasterCmd);
         }
     }
 
