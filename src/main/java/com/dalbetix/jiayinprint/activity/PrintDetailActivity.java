@@ -132,7 +132,7 @@ public class PrintDetailActivity extends AppCompatActivity {
                         // cause a commit. commit() writes synchronously.
                         if(ConstantClass.QiTa.equals(qita_editText.getText().toString().trim())==false) {
                             ConstantClass.QiTa = qita_editText.getText().toString().trim();
-                            SharedPreferences.Editor editor = getSharedPreferences("zhongnengbiaoshiprinter",0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("zhongnengbiaoshiprinter",MODE_PRIVATE).edit();
                             editor.putString("zhongnengprinter_qita",ConstantClass.QiTa);
                             editor.commit();
                         }

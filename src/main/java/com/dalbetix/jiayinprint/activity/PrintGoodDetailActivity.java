@@ -106,13 +106,13 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                         // synchronously on the UI thread.
                         if (!ConstantClass.BiaoJiaQian.equals(biaojiaqian_editText.getText().toString().trim())) {
                             ConstantClass.BiaoJiaQian = biaojiaqian_editText.getText().toString().trim();
-                            SharedPreferences.Editor editor = getSharedPreferences("zhongnengbiaoshiprinter", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("zhongnengbiaoshiprinter", MODE_PRIVATE).edit();
                             editor.putString("zhongnengprinter_biaojiaqian", ConstantClass.BiaoJiaQian);
                             editor.commit();
                         }
                         if (!ConstantClass.QiTa.equals(qita_editText.getText().toString().trim())) {
                             ConstantClass.QiTa = qita_editText.getText().toString().trim();
-                            SharedPreferences.Editor editor = getSharedPreferences("zhongnengbiaoshiprinter", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("zhongnengbiaoshiprinter", MODE_PRIVATE).edit();
                             editor.putString("zhongnengprinter_qita", ConstantClass.QiTa);
                             editor.commit();
                         }
@@ -341,7 +341,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                         req.path = ConstantClass.templatePrintPropertyItemGood.getPddPath();////拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                         wxapi.sendReq(req);
                     } catch (Exception ex) {
                         ex.printStackTrace();
