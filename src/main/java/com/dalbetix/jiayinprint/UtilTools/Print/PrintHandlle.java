@@ -394,13 +394,13 @@ public class PrintHandlle {
         } else {
             // getRemoteDevice throws IllegalArgumentException if the stored string is not a valid
             // MAC address.
-            BluetoothDevice bleDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ConstantClass.DEVICEITEM.getBluetoothMacAddress());
+            BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ConstantClass.DEVICEITEM.getBluetoothMacAddress());
             // Both the socket flag and the system's connection state must be true. Otherwise the
             // printer is reconnected first, and the copies dialog follows a successful connect.
-            if (ConstantClass.bluetoohOperate.socketIsCollect() && isConnectClassicBT(bleDevice))
+            if (ConstantClass.bluetoohOperate.socketIsCollect() && isConnectClassicBT(device))
                 printInfoClassic();
             else
-                connect(bleDevice);
+                connect(device);
         }
     }
 
@@ -881,12 +881,12 @@ public class PrintHandlle {
     public void send58BParamSetting(byte[] byteData) {
         // This is the same connection test as classic printing. If it fails, the bytes are sent
         // after a reconnect instead. An invalid stored MAC makes getRemoteDevice throw.
-        BluetoothDevice bleDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ConstantClass.DEVICEITEM.getBluetoothMacAddress());
-        if (ConstantClass.bluetoohOperate.socketIsCollect() && isConnectClassicBT(bleDevice))
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ConstantClass.DEVICEITEM.getBluetoothMacAddress());
+        if (ConstantClass.bluetoohOperate.socketIsCollect() && isConnectClassicBT(device))
             ConstantClass.bluetoohOperate.SendData(byteData);
         else {
             //重连
-            connect58bAndPrint(bleDevice, byteData);
+            connect58bAndPrint(device, byteData);
         }
     }
 
