@@ -65,8 +65,8 @@ public class HomePrintOpearate {
             if (templateBitmap!=null) {
                 //清空画布
                 mCanvas.drawPaint(paint);
-                Rect src = new Rect(0, 0, (int) templateBitmap.getWidth(), (int) templateBitmap.getHeight());
-                Rect mrect = new Rect(0, 0, (int) mCanvas.getWidth(), (int) mCanvas.getHeight());
+                Rect src = new Rect(0, 0, templateBitmap.getWidth(), templateBitmap.getHeight());
+                Rect mrect = new Rect(0, 0, mCanvas.getWidth(), mCanvas.getHeight());
                 mCanvas.drawBitmap(templateBitmap, src, mrect, null);
             }
             for (BaseControl item : mbaseControls) {
@@ -153,9 +153,7 @@ public class HomePrintOpearate {
             for (int i = 0; i < mPrintImg.length; i++) {
                 mPrintImg[i] = 0;
             }
-            int myWidth = width;
-            int myHeight = height;
-            Bitmap myBitmap = Bitmap.createBitmap(mPrintImg, myWidth, myHeight, Bitmap.Config.ARGB_8888);
+            Bitmap myBitmap = Bitmap.createBitmap(mPrintImg, width, height, Bitmap.Config.ARGB_8888);
             // A bitmap built from a pixel array is immutable, and a Canvas needs a mutable one, so
             // it is copied. A zero width or height makes createBitmap throw; that is caught here,
             // and mBitmap and mCanvas keep their earlier values.

@@ -88,12 +88,12 @@ public class PrintDetailActivity extends AppCompatActivity {
             isScan = (String) getIntent().getSerializableExtra("isScan");
 
 
-            name_editText = (EditText) findViewById(R.id.name_editText);
-            hejia_editText = (EditText) findViewById(R.id.hejia_editText);
-            tjia_editText = (EditText) findViewById(R.id.tjia_editText);
-            chandi_editText = (EditText) findViewById(R.id.chandi_editText);
-            qita_editText = (EditText) findViewById(R.id.qita_editText);
-            yulan_imageView = (ImageView) findViewById(R.id.yulan_imageView);
+            name_editText = findViewById(R.id.name_editText);
+            hejia_editText = findViewById(R.id.hejia_editText);
+            tjia_editText = findViewById(R.id.tjia_editText);
+            chandi_editText = findViewById(R.id.chandi_editText);
+            qita_editText = findViewById(R.id.qita_editText);
+            yulan_imageView = findViewById(R.id.yulan_imageView);
 
             name_editText.setText(smokeClass.getName());
             hejia_editText.setText(smokeClass.getPrice());
@@ -132,7 +132,7 @@ public class PrintDetailActivity extends AppCompatActivity {
                         // cause a commit. commit() writes synchronously.
                         if(ConstantClass.QiTa.equals(qita_editText.getText().toString().trim())==false) {
                             ConstantClass.QiTa = qita_editText.getText().toString().trim();
-                            SharedPreferences.Editor editor = getSharedPreferences("zhongnengbiaoshiprinter",0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("zhongnengbiaoshiprinter",MODE_PRIVATE).edit();
                             editor.putString("zhongnengprinter_qita",ConstantClass.QiTa);
                             editor.commit();
                         }
@@ -148,10 +148,9 @@ public class PrintDetailActivity extends AppCompatActivity {
 
                         homePrintOpearate.initData(templatePrintPropertyItemSmoke);
                         homePrintOpearate.refreshCanvas();
-                        Bitmap bmp = homePrintOpearate.getmBitmap();
 
 
-                        yulan_imageView.setImageBitmap(bmp);
+                        yulan_imageView.setImageBitmap(homePrintOpearate.getmBitmap());
 
 
                     } catch (Exception e) {
@@ -182,14 +181,13 @@ public class PrintDetailActivity extends AppCompatActivity {
 
                 homePrintOpearate.initData(templatePrintPropertyItemSmoke);
                 homePrintOpearate.refreshCanvas();
-                Bitmap bmp = homePrintOpearate.getmBitmap();
 
 
-                yulan_imageView.setImageBitmap(bmp);
+                yulan_imageView.setImageBitmap(homePrintOpearate.getmBitmap());
             }
 
 
-            btback = (Button) findViewById(R.id.btBack);
+            btback = findViewById(R.id.btBack);
             btback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -214,7 +212,7 @@ public class PrintDetailActivity extends AppCompatActivity {
             });
 
 
-            btPrint = (Button) findViewById(R.id.btPrint);
+            btPrint = findViewById(R.id.btPrint);
             btPrint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -285,7 +283,7 @@ public class PrintDetailActivity extends AppCompatActivity {
                 }
             });
 
-            btBianJi = (Button) findViewById(R.id.btBianJi);
+            btBianJi = findViewById(R.id.btBianJi);
             btBianJi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -330,7 +328,7 @@ public class PrintDetailActivity extends AppCompatActivity {
             });
 
 
-            btChoce = (Button) findViewById(R.id.btChoce);
+            btChoce = findViewById(R.id.btChoce);
             btChoce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -403,7 +401,7 @@ public class PrintDetailActivity extends AppCompatActivity {
 
                 }
             });
-            btpdd = (Button) findViewById(R.id.btpddconnect);
+            btpdd = findViewById(R.id.btpddconnect);
             btpdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -488,9 +486,8 @@ public class PrintDetailActivity extends AppCompatActivity {
                     HomePrintOpearate homePrintOpearate = new HomePrintOpearate();
                     homePrintOpearate.initData(templatePrintPropertyItemSmoke);
                     homePrintOpearate.refreshCanvas();
-                    Bitmap bmp = homePrintOpearate.getmBitmap();
 
-                    yulan_imageView.setImageBitmap(bmp);
+                    yulan_imageView.setImageBitmap(homePrintOpearate.getmBitmap());
 
 
                 }
@@ -550,10 +547,9 @@ public class PrintDetailActivity extends AppCompatActivity {
 
             homePrintOpearate.initData(templatePrintPropertyItemSmoke);
             homePrintOpearate.refreshCanvas();
-            Bitmap bmp = homePrintOpearate.getmBitmap();
 
 
-            yulan_imageView.setImageBitmap(bmp);
+            yulan_imageView.setImageBitmap(homePrintOpearate.getmBitmap());
 
 
         }
@@ -654,11 +650,10 @@ public class PrintDetailActivity extends AppCompatActivity {
 
             transport.call("http://tempuri.org/GetUserDatabycode", envelope);
 
-            SoapObject result1 = (SoapObject) envelope.bodyIn;
+            SoapObject result = (SoapObject) envelope.bodyIn;
 
             // Only the first property of the response body is read, as a string.
-            String resultString = result1.getProperty(0).toString();
-            return resultString;
+            return result.getProperty(0).toString();
         }catch (Exception e){
             e.printStackTrace();
             return null;

@@ -60,14 +60,14 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
         try {
             bitmap = null;
 
-            name_editText = (EditText) findViewById(R.id.name_editText);
-            price_editText = (EditText) findViewById(R.id.price_editText);
+            name_editText = findViewById(R.id.name_editText);
+            price_editText = findViewById(R.id.price_editText);
             address_editText = findViewById(R.id.address_editText);
-            guige_editText = (EditText) findViewById(R.id.guige_editText);
-            danwei_editText = (EditText) findViewById(R.id.danwei_editText);
-            biaojiaqian_editText = (EditText) findViewById(R.id.biaojiaqian_editText);
-            yulan_imageView = (ImageView) findViewById(R.id.yulan_imageView);
-            qita_editText = (EditText) findViewById(R.id.qita_editText);
+            guige_editText = findViewById(R.id.guige_editText);
+            danwei_editText = findViewById(R.id.danwei_editText);
+            biaojiaqian_editText = findViewById(R.id.biaojiaqian_editText);
+            yulan_imageView = findViewById(R.id.yulan_imageView);
+            qita_editText = findViewById(R.id.qita_editText);
             // The fields are filled before the watcher is attached below, so these setText calls
             // do not fire it. Attaching it first would run afterTextChanged while
             // homePrintOpearate is still null.
@@ -106,13 +106,13 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                         // synchronously on the UI thread.
                         if (!ConstantClass.BiaoJiaQian.equals(biaojiaqian_editText.getText().toString().trim())) {
                             ConstantClass.BiaoJiaQian = biaojiaqian_editText.getText().toString().trim();
-                            SharedPreferences.Editor editor = getSharedPreferences("zhongnengbiaoshiprinter", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("zhongnengbiaoshiprinter", MODE_PRIVATE).edit();
                             editor.putString("zhongnengprinter_biaojiaqian", ConstantClass.BiaoJiaQian);
                             editor.commit();
                         }
                         if (!ConstantClass.QiTa.equals(qita_editText.getText().toString().trim())) {
                             ConstantClass.QiTa = qita_editText.getText().toString().trim();
-                            SharedPreferences.Editor editor = getSharedPreferences("zhongnengbiaoshiprinter", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("zhongnengbiaoshiprinter", MODE_PRIVATE).edit();
                             editor.putString("zhongnengprinter_qita", ConstantClass.QiTa);
                             editor.commit();
                         }
@@ -153,7 +153,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                 bitmap = homePrintOpearate.getmBitmap();
                 yulan_imageView.setImageBitmap(bitmap);
             }
-            btback = (Button) findViewById(R.id.btBack);
+            btback = findViewById(R.id.btBack);
             btback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -174,7 +174,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                 }
             });
 
-            btPrint = (Button) findViewById(R.id.btPrint);
+            btPrint = findViewById(R.id.btPrint);
             btPrint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -216,7 +216,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                 }
             });
 
-            btBianJi = (Button) findViewById(R.id.btBianJi);
+            btBianJi = findViewById(R.id.btBianJi);
             btBianJi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -257,7 +257,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                     }
                 }
             });
-            btChoce = (Button) findViewById(R.id.btChoce);
+            btChoce = findViewById(R.id.btChoce);
             btChoce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -332,7 +332,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                 }
             });
             //pdd
-            btpdd=(Button) findViewById(R.id.btpddconnect);
+            btpdd=findViewById(R.id.btpddconnect);
             btpdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -341,7 +341,7 @@ public class PrintGoodDetailActivity extends AppCompatActivity {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                         req.path = ConstantClass.templatePrintPropertyItemGood.getPddPath();////拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                         wxapi.sendReq(req);
                     } catch (Exception ex) {
                         ex.printStackTrace();
